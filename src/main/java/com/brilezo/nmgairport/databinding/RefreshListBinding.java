@@ -1,0 +1,94 @@
+package com.brilezo.nmgairport.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.brilezo.nmgairport.R;
+import com.brilezo.nmgairport.pullrefresh.PullToRefreshTipsView;
+import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
+
+/**
+ * Binding for a RelativeLayout root holding an app_header include, a pull-to-refresh list and its
+ * tips view.
+ */
+public class RefreshListBinding extends ViewDataBinding {
+
+    /**
+     * 4 slots are the root (0), the header (1) and the two ids at 2 and 3.
+     */
+    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(4);
+    private static final SparseIntArray sViewsWithIds;
+    @Nullable
+    public final TitleBarBinding appHeader;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    @NonNull
+    public final PullToRefreshTipsView pulltorefreshTipsLayout;
+    @NonNull
+    public final PullToRefreshRecyclerView refreshRecyclerview;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sViewsWithIds = new SparseIntArray();
+        // Slot numbers must match the casts in the constructor and stay below 4.
+        sViewsWithIds.put(R.id.refresh_recyclerview, 2);
+        sViewsWithIds.put(R.id.pulltorefresh_tips_layout, 3);
+    }
+
+    public RefreshListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.appHeader = (TitleBarBinding) bindings[1];
+        b(this.appHeader);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.pulltorefreshTipsLayout = (PullToRefreshTipsView) bindings[3];
+        this.refreshRecyclerview = (PullToRefreshRecyclerView) bindings[2];
+        a(root);
+        // rebind dirty notifications
+        h();
+    }
+
+    // true while this binding or the included header still has dirty flags
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The header is asked after the lock is released, so the two monitors are never held
+        // together.
+        if (appHeader.c()) {
+            return true;
+        }
+        return false;
+    }
+
+    // marks this binding and the included header as dirty
+    public void h() {
+        synchronized (this) {
+            mDirtyFlags = 2;
+        }
+        appHeader.h();
+        e();
+    }
+
+    // clears the dirty flags and passes on to the included header
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Read and reset under one lock, so an h() arriving afterwards is kept for the next
+            // pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        a(appHeader);
+    }
+}

@@ -1,0 +1,71 @@
+package com.brilezo.nmgairport.pullrefresh;
+
+import android.databinding.ViewDataBinding;
+import android.widget.ListView;
+
+import com.brilezo.nmgairport.base.BaseActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.List;
+
+import zp.baseandroid.common.adpapter.DataAdapter;
+
+public abstract class BasePullRefreshListViewActivity<V extends ViewDataBinding> extends BaseActivity<V> {
+
+    /**
+     * Receives the 1-based page number to load.
+     */
+    public interface OnPageLoadListener {
+        void onPageLoad(int pageIndex);
+    }
+
+    /**
+     * 绑定扩展的拉动刷新列表
+     *
+     * @param refreshView 拉动刷新View
+     * @param pageIndex   初始页码
+     */
+    protected void bindRefresh(PullToRefreshBase refreshView, final int pageIndex, final OnPageLoadListener onPageLoadListener) {
+        // The listener keeps its own page counter, starting from the pageIndex given here. a()
+        // sets it back to 1 and b() adds one before reporting. With a null listener the counter
+        // still moves but nothing loads.
+        refreshView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+            int _pageIndex = pageIndex;
+
+            @Override
+            public void a(PullToRefreshBase<ListView> refreshView) {
+                // Do work to refresh the list here.
+                _pageIndex = 1;
+                if (onPageLoadListener != null) {
+                    onPageLoadListener.onPageLoad(_pageIndex);
+                }
+            }
+
+            @Override
+            public void b(PullToRefreshBase<ListView> refreshView) {
+                _pageIndex++;
+                if (onPageLoadListener != null) {
+                    onPageLoadListener.onPageLoad(_pageIndex);
+                }
+            }
+        });
+    }
+
+    /**
+     * 绑定分页数据
+     *
+     * @param adapter    数据适配器
+     * @param list       数据列表
+     * @param pageIndex  当前页码
+     * @param totalCount 总数量
+     */
+    protected <E> void bindPagedList(PullToRefreshBase refreshView, DataAdapter<E> adapter, List<E> list, int pageIndex, int totalCount) {
+        // PullRefreshHelper decides from pageIndex and totalCount whether to replace or append,
+        // and which pull mode comes next.
+        PullRefreshHelper.updateListAndMode(refreshView, adapter, list, pageIndex, totalCount);
+    }
+
+    public interface OnReloadListener {
+        void onReload();
+    }
+}

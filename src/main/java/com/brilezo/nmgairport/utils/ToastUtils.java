@@ -1,0 +1,32 @@
+package com.brilezo.nmgairport.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.brilezo.nmgairport.widget.TipToast;
+
+import app.baseandroid.common.utils.StringUtils;
+
+public class ToastUtils {
+
+    private static Toast toast;
+
+    public static void showToast(Context content, String message) {
+        if (StringUtils.isEmpty(message)) {
+            return;
+        }
+        showToast(content, message, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context content, String message, int duration) {
+        if (StringUtils.isEmpty(message)) {
+            return;
+        }
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = TipToast.createToast(content, message, duration);
+        toast.show();
+    }
+
+}
