@@ -39,7 +39,7 @@ public class Mailer {
         this.properties.put("mail.smtp.auth", "true");
         this.properties.put("mail.smtp.host", host);
         this.authenticator = new MailAuthenticator(user, password);
-        this.session = Session.a(this.properties, this.authenticator);
+        this.session = Session.getInstance(this.properties, this.authenticator);
     }
 
     /**
@@ -54,7 +54,7 @@ public class Mailer {
         for (final String recipient : recipients) {
             // Null or empty entries are skipped, so the message may end up with no recipients.
             if (!StringUtils.isEmpty(recipient)) {
-                mimeMessage.addRecipient(MimeMessage.RecipientType.a, new InternetAddress(recipient));
+                mimeMessage.addRecipient(MimeMessage.RecipientType.TO, new InternetAddress(recipient));
             }
         }
         // 标题

@@ -23,7 +23,8 @@ public abstract class AppConfig {
   private static String uploadUrl = "";
   private static String cacheTag = "";
 
-  public static String serverAddress = "203.0.113.10";
+  public static String serverAddress = System.getProperty("nmgairport.server") == null ?
+      "203.0.113.10" : java.net.URI.create(System.getProperty("nmgairport.server")).getHost();
   public static boolean debugEnabled = true;
   public static String systemInfoKey = "system_info";
   public static String softInfoKey = "soft_info";

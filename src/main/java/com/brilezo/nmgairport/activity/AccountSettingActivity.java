@@ -21,7 +21,6 @@ import java.util.List;
 import zp.baseandroid.common.http.ResponseBody2;
 import zp.baseandroid.common.http.ResultListener;
 import app.baseandroid.common.utils.CountdownTextController;
-import app.baseandroid.common.utils.StrUtils;
 import app.baseandroid.common.utils.XIntent;
 
 /**
@@ -36,14 +35,14 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 	private void sendSmsCode(){
 		String oldPhone = textOf(binding.edtOldPhone);
 		String newPhone = textOf(binding.edtNewPhone);
-		if(StrUtils.isEmpty(oldPhone)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(oldPhone)){
 			showToast("旧手机号不能为空");
 			return;
 		} else if(!StringUtils.isPhoneNumber(oldPhone)){
 			showToast("旧手机号格式不正确");
 			return;
 		}
-		if(StrUtils.isEmpty(newPhone)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(newPhone)){
 			showToast("新手机号不能为空");
 			return;
 		} else if(!StringUtils.isPhoneNumber(newPhone)){
@@ -84,21 +83,21 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 		String oldPhone = textOf(binding.edtOldPhone);
 		String newPhone = textOf(binding.edtNewPhone);
 		String smsCode = textOf(binding.edtSmsCode);
-		if(StrUtils.isEmpty(oldPhone)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(oldPhone)){
 			showToast("旧手机号不能为空");
 			return;
 		} else if(!StringUtils.isPhoneNumber(oldPhone)){
 			showToast("旧手机号格式不正确");
 			return;
 		}
-		if(StrUtils.isEmpty(newPhone)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(newPhone)){
 			showToast("新手机号不能为空");
 			return;
 		} else if(!StringUtils.isPhoneNumber(newPhone)){
 			showToast("新手机号格式不正确");
 			return;
 		}
-		if(StrUtils.isEmpty(smsCode)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(smsCode)){
 			showToast("短信码不能为空");
 			return;
 		}
@@ -129,11 +128,11 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 		String oldPwd = textOf(binding.edtOldPwd);
 		String newPwd = textOf(binding.edtNewPwd);
 		String pwdCofirm = textOf(binding.edtNewPwdConfirm);
-		if(StrUtils.isEmpty(oldPwd)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(oldPwd)){
 			showToast("旧密码不能为空");
 			return;
 		}
-		if(StrUtils.isEmpty(newPwd)){
+		if(app.baseandroid.common.utils.StringUtils.isEmpty(newPwd)){
 			showToast("新密码不能为空");
 			return;
 		}

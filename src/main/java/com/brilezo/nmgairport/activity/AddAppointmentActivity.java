@@ -84,7 +84,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
 
     @Override
     protected void initView() {
-        titleBar.setup(-1, false, "预约服务", Color.BLACK);
+        titleBar.configure(-1, false, "预约服务", Color.BLACK);
         com.d.a.b.a(this);
         com.d.a.b.a(this, Color.WHITE);
         binding.btnAddGuest.setOnClickListener(this);
@@ -461,7 +461,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
             case R.id.tv_select_date:
             case R.id.v_select_date:
                 CalendarPickerPopup calendarPopup = new CalendarPickerPopup(getActivityContext());
-                calendarPopup.showAt(binding.getRoot());
+                calendarPopup.showAtAnchor(binding.getRoot());
                 calendarPopup.setOnDateSelectedListener((year, month, day) -> {
                     calendarPopup.dismiss();
 

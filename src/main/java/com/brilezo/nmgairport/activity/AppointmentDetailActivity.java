@@ -16,7 +16,6 @@ import com.brilezo.nmgairport.entity.Appointment;
 import com.brilezo.nmgairport.utils.StringUtils;
 
 import app.baseandroid.common.utils.CollectionUtils;
-import app.baseandroid.common.utils.StrUtils;
 import zp.baseandroid.view.DividerDecoration;
 
 /**
@@ -49,7 +48,7 @@ public class AppointmentDetailActivity extends BaseActivity<OrderDetailBinding> 
 				builder.append("　");
 			}
 		}
-		if(!StrUtils.isEmpty(label)){
+		if(!app.baseandroid.common.utils.StringUtils.isEmpty(label)){
 			builder.append(label).append("：");
 		}
 		builder.append(text);

@@ -1,5 +1,6 @@
 package com.brilezo.nmgairport.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
@@ -35,8 +36,8 @@ import zp.baseandroid.common.http.ResultListener;
 import app.baseandroid.common.utils.CollectionUtils;
 import app.baseandroid.common.utils.DateUtils;
 import app.baseandroid.common.utils.JsonUtils;
-import app.baseandroid.common.utils.SimpleTextWatcher;
-import app.baseandroid.common.utils.StrUtils;
+import app.baseandroid.common.utils.TextWatcherAdapter;
+import app.baseandroid.common.utils.StringUtils;
 import app.baseandroid.common.utils.XIntent;
 
 /** 我的预约与账户管理订单列表*/
@@ -64,7 +65,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 		switch (v.getId()) {
 			case R.id.tv_select_date:
 				CalendarPickerPopup picker = new CalendarPickerPopup(getActivityContext());
-				picker.show(binding.getRoot());
+				picker.showAtAnchor(binding.getRoot());
 				picker.setDate(date);
 				picker.setOnDateSelectedListener((year, month, day) -> {
 					picker.dismiss();
@@ -123,7 +124,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 							intent.putSerializable("appointment", appointment);
 							// The parsed appointment is given the appId it was requested with.
 							appointment.setAppId(appId);
-							Class<?> cls = isEdit ? AddAppointmentActivity.class : AppointmentDetailActivity.class;
+							Class<? extends Activity> cls = isEdit ? AddAppointmentActivity.class : AppointmentDetailActivity.class;
 							intent.launch(getActivityContext(), cls);
 						} else {
 							showToast(responseBody.getMsg());
@@ -215,7 +216,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 	protected void initView() {
 		b.a(this);
         b.a(this, Color.WHITE);
-		binding.edtKeyword.addTextChangedListener(new SimpleTextWatcher() {
+		binding.edtKeyword.addTextChangedListener(new TextWatcherAdapter() {
 			@Override
 			public void afterTextChanged(Editable s) {
 				// Each text change reloads page 1, so typing sends one request per edit.
@@ -246,7 +247,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 					// Falls back to the first tab when the extra is empty or no dictionary value
 					// matches it.
 					int deaultIndex = 0;
-					if(!StrUtils.isEmpty(status)){
+					if(!StringUtils.isEmpty(status)){
 						for (int i = 0; i < data.size(); i++){
 							Dictionary dic = data.get(i);
 							if(dic.getValue().equals(status)){

@@ -9,7 +9,6 @@ import com.brilezo.nmgairport.base.BaseActivity;
 import com.brilezo.nmgairport.config.ServiceParameters;
 import com.brilezo.nmgairport.config.SystemConfig;
 import com.brilezo.nmgairport.databinding.PhoneVerifyBinding;
-import com.brilezo.nmgairport.utils.PhoneUtils;
 import com.brilezo.nmgairport.widget.ImageCodeDialog;
 
 import zp.baseandroid.common.http.ResponseBody2;
@@ -35,7 +34,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
             showToast("手机号不能为空");
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!com.brilezo.nmgairport.utils.StringUtils.isPhoneNumber(phone)) {
             showToast("手机号格式不正确");
             return;
         }
@@ -44,7 +43,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
         dialog.setListener(cap -> {
             dialog.dismiss();
             showLoading("正在获取...");
-            cacheManager.request(ServiceParameters.FIND_PWD_SMS, SystemConfig.b(phone, cap.getRandStr(), cap.getTicket()), new ResultListener() {
+            cacheManager.request(ServiceParameters.FIND_PWD_SMS, SystemConfig.sendCaptchaParams(phone, cap.getRandStr(), cap.getTicket()), new ResultListener() {
                 @Override
                 public void onResult(ResponseBody2 result) {
                     dismissLoading();
@@ -59,8 +58,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
                 }
 
                 @Override
-                public boolean useCache() {
-                    // Never answered from cache; each SMS request must reach the server.
+                public boolean isDebug() {
                     return false;
                 }
             });
@@ -78,7 +76,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
             showToast("手机号不能为空");
             return;
         }
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!com.brilezo.nmgairport.utils.StringUtils.isPhoneNumber(phone)) {
             showToast("手机号格式不正确");
             return;
         }
@@ -87,13 +85,13 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
             return;
         }
         showLoading("正在验证...");
-        cacheManager.request(ServiceParameters.FIND_PWD_CHECK, SystemConfig.e(phone, code), new ResultListener() {
+        cacheManager.request(ServiceParameters.FIND_PWD_CHECK, SystemConfig.verifyCodeParams(phone, code), new ResultListener() {
             @Override
             public void onResult(ResponseBody2 result) {
                 dismissLoading();
                 if (result.getSuccess()) {
                     // 取出token
-                    final String token = JsonUtils.fromJson(String.class, result.getDataJson(), "nextToken");
+                    final String token = JsonUtils.fromJsonField(String.class, result.getDataJson(), "nextToken");
                     // 启动下一个界面
                     XIntent.create()
                             .putString("token", token)
@@ -105,7 +103,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
             }
 
             @Override
-            public boolean useCache() {
+            public boolean isDebug() {
                 return false;
             }
         });

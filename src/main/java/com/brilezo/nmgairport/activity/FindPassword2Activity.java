@@ -36,7 +36,7 @@ public class FindPassword2Activity extends BaseActivity<ChangePasswordBinding> {
             showToast("两次密码不一致");
         } else {
             showLoading("正在保存...");
-            cacheManager.request(ServiceParameters.FIND_PWD_RESET, SystemConfig.c(phone, token, newPwd1), new ResultListener() {
+            cacheManager.request(ServiceParameters.FIND_PWD_RESET, SystemConfig.resetPasswordParams(phone, token, newPwd1), new ResultListener() {
                 @Override
                 public void onResult(ResponseBody2 result) {
                     dismissLoading();
@@ -63,7 +63,7 @@ public class FindPassword2Activity extends BaseActivity<ChangePasswordBinding> {
                 }
 
                 @Override
-                public boolean useCache() {
+                public boolean isDebug() {
                     return false;
                 }
             });

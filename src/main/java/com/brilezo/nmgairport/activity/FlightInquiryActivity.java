@@ -32,7 +32,7 @@ public class FlightInquiryActivity extends BaseActivity<FlightPlaceQueryBinding>
 
     @Override
     protected void initView() {
-        titleBar.configure(false, "");
+        titleBar.setupTitle(false, "");
         b.a(this, Color.TRANSPARENT, null);
         b.a(this);
     }

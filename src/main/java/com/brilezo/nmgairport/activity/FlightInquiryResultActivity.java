@@ -40,7 +40,7 @@ public class FlightInquiryResultActivity extends SimplePullRecyclerViewActivity<
 
     @Override
     protected void initView() {
-        titleBar.configure(true, "航班查询");
+        titleBar.setupTitle(true, "航班查询");
         b.a(this, Color.TRANSPARENT, null);
     }
 
@@ -67,7 +67,7 @@ public class FlightInquiryResultActivity extends SimplePullRecyclerViewActivity<
         showLoading(firstLoad, "正在加载...");
         firstLoad = false;
         // pageIndex is kept by the base class and advances as pages are pulled.
-        cacheManager.request(ServiceParameters.FLIGHT_QUERY, SystemConfig.a(place, flightNum, pageIndex), new ResultListener() {
+        cacheManager.request(ServiceParameters.FLIGHT_QUERY, SystemConfig.flightListParams(place, flightNum, pageIndex), new ResultListener() {
             @Override
             public void onResult(ResponseBody2 result) {
                 dismissLoading();
@@ -89,7 +89,7 @@ public class FlightInquiryResultActivity extends SimplePullRecyclerViewActivity<
             }
 
             @Override
-            public boolean useCache() {
+            public boolean isDebug() {
                 return false;
             }
         });

@@ -12,7 +12,6 @@ import com.brilezo.nmgairport.config.SystemConfig;
 import com.brilezo.nmgairport.entity.LoginData;
 import com.brilezo.nmgairport.entity.UserInfo;
 import com.brilezo.nmgairport.utils.AccountUtils;
-import com.brilezo.nmgairport.utils.PhoneUtils;
 import com.brilezo.nmgairport.widget.ImageCodeDialog;
 
 import zp.baseandroid.common.http.ResponseBody2;
@@ -58,7 +57,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             if (StringUtils.isAnyEmpty(phone, code)) {
                 msg = "手机号或验证码不能为空";
             } else {
-                if (PhoneUtils.isPhoneNumber(phone)) {
+                if (com.brilezo.nmgairport.utils.StringUtils.isPhoneNumber(phone)) {
                     showLoading("");
                     cacheManager.request(ServiceParameters.PHONE_LOGIN, SystemConfig.smsParams(phone, code), new LoginCallback(phone, ""));
                     return;
@@ -77,7 +76,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
         final String phone = binding.edtPhone.getText().toString().trim();
         if (StringUtils.isEmpty(phone)) {
             showToast("手机号不能为空");
-        } else if (!PhoneUtils.isPhoneNumber(phone)) {
+        } else if (!com.brilezo.nmgairport.utils.StringUtils.isPhoneNumber(phone)) {
             showToast("手机号格式不正确");
         } else {
             final ImageCodeDialog dialog = new ImageCodeDialog(this);
@@ -120,7 +119,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
     @Override
     protected void initView() {
-        titleBar.setup(0, true, "", Color.WHITE);
+        titleBar.configure(0, true, "", Color.WHITE);
 
         com.d.a.b.b(this);
         com.d.a.b.a(this, 0);

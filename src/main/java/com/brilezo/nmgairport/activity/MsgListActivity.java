@@ -88,7 +88,7 @@ public class MsgListActivity
 
     @Override
     protected void initView() {
-        titleBar.setup(-1, false, "", Color.BLACK);
+        titleBar.configure(-1, false, "", Color.BLACK);
 
         com.d.a.b.a(this);
         com.d.a.b.a(this, -1);

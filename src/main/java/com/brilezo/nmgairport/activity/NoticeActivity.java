@@ -35,7 +35,7 @@ public class NoticeActivity
         setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArticleSummary item = getAdapter().getItems().get(position);
+                ArticleSummary item = initTitleBar().getItems().get(position);
                 noticeLoader.loadNoticeDetail(item);
             }
         });
@@ -67,7 +67,7 @@ public class NoticeActivity
 
     @Override
     protected void initView() {
-        titleBar.setup(-1, false, "", Color.BLACK);
+        titleBar.configure(-1, false, "", Color.BLACK);
         com.d.a.b.a(this);
         com.d.a.b.a(this, -1);
     }

@@ -26,7 +26,7 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailBinding> {
     protected void initData() {
         NoticeDetail noticeDetail = (NoticeDetail) getIntent().getSerializableExtra("noticeDetail");
         String noticeType = getIntent().getStringExtra("noticeType");
-        titleBar.setup(-1, false, noticeType, Color.BLACK);
+        titleBar.configure(-1, false, noticeType, Color.BLACK);
         binding.tvTitle.setText(noticeDetail.getTitle());
         binding.tvTime.setText(String.format("", DateUtils.format(noticeDetail.getAddTime(), "yyyy-MM-dd")));
         binding.tvReadCount.setText(String.format("", noticeDetail.getHits()));

@@ -32,7 +32,7 @@ public class RegActivity extends BaseActivity<RegisterBinding> {
                     PreferenceStore.open(RegActivity.this, "userinfo").saveFields(user);
                     MyApp.appConfig = user;
                     AccountUtils.bindPushAccount(user.getUserId());
-                    broadcastActions(new String[]{BaseActivity.finishAction, LoginActivity.loginChangedAction});
+                    broadcastActions(new String[]{BaseActivity.FINISH_ACTION, LoginActivity.loginChangedAction});
                     showToast("");
                     finish();
                     return;
@@ -55,7 +55,7 @@ public class RegActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     protected void initView() {
-        titleBar.setup(-1, false, "", Color.BLACK);
+        titleBar.configure(-1, false, "", Color.BLACK);
 
         com.d.a.b.a(this);
         com.d.a.b.a(this, -1);

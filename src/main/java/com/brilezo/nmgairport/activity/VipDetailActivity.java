@@ -36,7 +36,7 @@ public class VipDetailActivity extends BaseActivity<PayConfirmBinding> {
     protected void initData() {
         vipDetail = (VipDetail) getIntent().getSerializableExtra("vipDetail");
         vipType = (VipFragment.VipType) getIntent().getSerializableExtra("vipType");
-        titleBar.setup(-1,
+        titleBar.configure(-1,
                 Boolean.FALSE, vipDetail.getTitle(), Color.BLACK);
 
         binding.btnPay.setOnClickListener(v -> {
@@ -65,7 +65,7 @@ public class VipDetailActivity extends BaseActivity<PayConfirmBinding> {
         binding.tvAmountDescr.setText(vipDetail.getAmountDescription());
         binding.tvDescr.setText(vipDetail.getDescribe());
 
-        Glide.with(this).load(vipDetail.getW_PicPath()).apply(new RequestOptions().a(R.drawable.icon_vip_w_default)).into(binding.ivImage);
+        Glide.with(this).load(vipDetail.getW_PicPath()).apply(new RequestOptions().placeholder(R.drawable.icon_vip_w_default)).into(binding.ivImage);
 
         registerLogoutReceiver();
     }

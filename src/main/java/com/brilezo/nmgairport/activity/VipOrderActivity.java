@@ -40,7 +40,7 @@ public class VipOrderActivity extends SimplePullRecyclerViewActivity<VipOrderSum
 
     @Override
     protected void initView() {
-        titleBar.setup(-1,
+        titleBar.configure(-1,
                 Boolean.FALSE, "", Color.BLACK);
 
         b.a(this);
@@ -122,7 +122,7 @@ public class VipOrderActivity extends SimplePullRecyclerViewActivity<VipOrderSum
             }
 
             @Override
-            public boolean useCache() {
+            public boolean isDebug() {
                 return false;
             }
         });

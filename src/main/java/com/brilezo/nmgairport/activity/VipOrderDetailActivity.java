@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.d.a.b;
 import com.brilezo.nmgairport.MyApp;
@@ -34,7 +34,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
 
     @Override
     protected void initView() {
-        titleBar.setup(-1,
+        titleBar.configure(-1,
                 Boolean.FALSE, "", Color.BLACK);
 
         b.a(this);
@@ -65,8 +65,8 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
         binding.tvCost.setText(orderDetail.getTotal());
 
         RequestOptions options2 = new RequestOptions();
-        options2.a(new Transformation[]{new g(), new q(10)});
-        options2.a(R.drawable.icon_vip_w_default);
+        options2.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(10)});
+        options2.placeholder(R.drawable.icon_vip_w_default);
         Glide.with(this).load(orderDetail.getH_PicPath()).apply(options2)
                 .into(binding.ivVip);
 
@@ -141,7 +141,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
                         }
 
                         @Override
-                        public boolean useCache() {
+                        public boolean isDebug() {
                             return false;
                         }
                     });
@@ -170,7 +170,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
                         }
 
                         @Override
-                        public boolean useCache() {
+                        public boolean isDebug() {
                             return false;
                         }
                     });

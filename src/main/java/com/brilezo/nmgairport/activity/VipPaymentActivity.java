@@ -26,7 +26,7 @@ public class VipPaymentActivity extends BaseActivity<PayMethodBinding> implement
 
     @Override
     protected void initView() {
-        titleBar.setup(-1,
+        titleBar.configure(-1,
                 Boolean.FALSE, "", Color.BLACK);
 
         b.a(this);

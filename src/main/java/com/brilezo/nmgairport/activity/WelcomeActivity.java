@@ -107,7 +107,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
                     }
 
                     @Override
-                    public boolean useCache() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -129,7 +129,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
                     }
 
                     @Override
-                    public boolean useCache() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -152,7 +152,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
 
     @Override
     protected void initView() {
-        rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(granted -> {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
             if (granted) {
             }
         });

@@ -31,7 +31,7 @@ public class MainVipSelectionAdapter extends RecyclerAdapter<VipBenefit> {
         // A 3dp radius is converted for the device density. Example: 9px at a density of 3.
         RoundedCornersTransformation bitmapTransformation = new RoundedCornersTransformation(context, AppUtils.dpToPxInt(3.0F, context));
         requestOptions = RequestOptions.bitmapTransform(bitmapTransformation);
-        requestOptions.a(R.drawable.icon_vip_w_default);
+        requestOptions.placeholder(R.drawable.icon_vip_w_default);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class NoticeAdapter extends RecyclerAdapter<ArticleSummary> {
         super(context, data);
         RoundedCornersTransformation bitmapTransformation = new RoundedCornersTransformation(context, AppUtils.dpToPxInt(3.0F, context));
         requestOptions = RequestOptions.bitmapTransform(bitmapTransformation);
-        requestOptions.a(R.mipmap.default_notice);
+        requestOptions.placeholder(R.mipmap.default_notice);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.q;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.entity.VipBenefit;
@@ -38,9 +38,9 @@ public class VipAdapter extends RecyclerAdapter<VipBenefit> {
         super(context, data);
         // Two transformations are applied in the order listed. The second one takes 8dp converted
         // to pixels for this device.
-        MultiTransformation transformation = new MultiTransformation<>(new g(), new q(AppUtils.dpToPxInt(8.0F, context)));
+        MultiTransformation transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCorners(AppUtils.dpToPxInt(8.0F, context)));
         requestOptions = RequestOptions.bitmapTransform(transformation);
-        requestOptions.a(R.drawable.icon_vip_h_default);
+        requestOptions.placeholder(R.drawable.icon_vip_h_default);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.e.a.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.activity.LoginActivity;
 import com.brilezo.nmgairport.utils.ApiClient;
@@ -31,7 +31,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     protected V binding;
     protected final String className = getClass().getSimpleName();
     protected ToolbarHelper titleBar;
-    protected b helper;
+    protected RxPermissions rxPermissions;
     protected ApiClient cacheManager;
     private boolean resumed = false;
     private TipsDialog loadingDialog;
@@ -89,7 +89,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         ActivityStack.getInstance().add(this);
 
         cacheManager = ApiClient.create(this);
-        helper = new b(this);
+        rxPermissions = new RxPermissions(this);
         initView();
         initData();
     }
@@ -147,7 +147,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     protected void onDestroy() {
         super.onDestroy();
         resumed = false;
-        cacheManager.getHttpClient().dismissProgress();
+        cacheManager.getHttpClient().cancelAll();
         for (CommonReceiver receiver : receivers) {
             if (receiver != null) {
                 unregisterReceiver(receiver);

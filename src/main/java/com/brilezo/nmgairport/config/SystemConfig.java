@@ -38,7 +38,8 @@ public class SystemConfig extends AppConfig {
     public static String areaCode = "150000000";
     public static String province = "内蒙古自治区";
 
-    public static String baseUrl2 = "https://service.example";
+    // -Dnmgairport.server=<url> points the app at the backend stand-in (stubs/.../BackendServer)
+    public static String baseUrl2 = System.getProperty("nmgairport.server", "https://service.example");
 
     //开发
     public static String devBaseUrl = "http://10.77.150.9:2087";
@@ -85,6 +86,18 @@ public class SystemConfig extends AppConfig {
         params.put("DeviceType", "Android");
 
         return params;
+    }
+
+    public static SystemConfig getAppConfig() {
+        return (SystemConfig) AppConfig.getInstance();
+    }
+
+    public Map<String, String> serverAddressParams() {
+        return getParams();
+    }
+
+    public Map<String, String> versionCheckParams() {
+        return getParams();
     }
 
     /**

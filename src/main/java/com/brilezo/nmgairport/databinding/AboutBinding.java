@@ -17,7 +17,7 @@ public class AboutBinding extends ViewDataBinding {
     /**
      * No includes, so the id slots start at 1 rather than 2.
      */
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     private final RelativeLayout rootLayout;
@@ -35,23 +35,23 @@ public class AboutBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_tips, 3);
     }
 
-    public AboutBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public AboutBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 4 slots are the root (0) and the three ids (1 to 3).
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvAllright = (TextView) bindings[1];
         this.tvTips = (TextView) bindings[3];
         this.tvVersion = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,22 +61,32 @@ public class AboutBinding extends ViewDataBinding {
     }
 
     // marks this binding as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() resets it.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     // clears the dirty flags
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Read and reset under one lock, so a concurrent h() is kept for the next pass.
+            // Read and reset under one lock, so a concurrent invalidateAll() is kept for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -56,22 +56,22 @@ public class ChangePasswordBinding extends ViewDataBinding {
         this.edtPassword = (EditText) components[2];
         this.edtPasswordConfirm = (EditText) components[3];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.rootLayout = (RelativeLayout) components[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
-        // The reset happens under the same lock as invalidateBindings, so a later invalidate sets
+        // The reset happens under the same lock as invalidateAll, so a later invalidate sets
         // the flags again instead of being lost.
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -83,11 +83,21 @@ public class ChangePasswordBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

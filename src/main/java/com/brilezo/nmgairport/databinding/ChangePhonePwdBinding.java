@@ -18,7 +18,7 @@ import com.brilezo.nmgairport.R;
 
 public class ChangePhonePwdBinding extends ViewDataBinding {
     @Nullable
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -59,16 +59,16 @@ public class ChangePhonePwdBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout mRootView;
     /**
-     * Starts with every bit set. The constructor's h() then sets it to 0x2, so c() stays true
-     * until b() clears it.
+     * Starts with every bit set. The constructor's invalidateAll() then sets it to 0x2, so
+     * hasPendingBindings() stays true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
     static  {
         // There are 13 slots, indices 0 to 12. Slot 0 is the root, 1 the included app_header, and
         // 2 to 12 the views below. The constructor passes the same 13.
-        sIncludes = new b(13);
-        sIncludes.a(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
+        sIncludes = new IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot that the constructor casts. Moving an id here without changing
         // its cast gives the wrong view or a ClassCastException.
@@ -85,9 +85,9 @@ public class ChangePhonePwdBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_submit, 12);
     }
 
-    public ChangePhonePwdBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public ChangePhonePwdBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 13, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 13, sIncludes, sViewsWithIds);
         // Each field reads its own fixed slot, so the order of these lines does not matter.
         btnSendSms = (TextView) bindings[6];
         btnSubmit = (TextView) bindings[12];
@@ -98,51 +98,60 @@ public class ChangePhonePwdBinding extends ViewDataBinding {
         edtOldPwd = (EditText) bindings[9];
         edtSmsCode = (EditText) bindings[7];
         appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         lytChangePhone = (LinearLayout) bindings[3];
         lytChangePwd = (LinearLayout) bindings[8];
         lytTabs = (LinearLayout) bindings[2];
         mRootView = (RelativeLayout) bindings[0];
         // The root's tag is cleared once the root is held in mRootView.
         mRootView.setTag(null);
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // Read and clear in one locked step, so flags set by h() after this point stay pending
-            // for the next pass.
+            // Read and clear in one locked step, so flags set by invalidateAll() after this point
+            // stay pending for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.appHeader);
+        executeBindingsOn(this.appHeader);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // Pending if either this binding or the included header has flags set.
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Marks this binding dirty first, then the header, and only then calls e().
+        // Marks this binding dirty first, then the header, and only then calls requestRebind().
         mDirtyFlags = 0x2L;
         }
-        appHeader.h();
+        appHeader.invalidateAll();
 
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -50,11 +50,11 @@ public class DataListBinding extends ViewDataBinding {
         this.dataRecyclerview = (PullToRefreshRecyclerView) components[2];
         this.dataTipsLayout = (PullToRefreshTipsView) components[3];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.rootLayout = (RelativeLayout) components[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DataListBinding extends ViewDataBinding {
             // The local snapshot is taken and the field cleared in one locked step.
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -77,11 +77,21 @@ public class DataListBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

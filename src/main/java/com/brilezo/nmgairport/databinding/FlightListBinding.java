@@ -34,7 +34,7 @@ public class FlightListBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     /**
-     * Starts with every bit set. The constructor's call to invalidateBindings replaces it with 2
+     * Starts with every bit set. The constructor's call to invalidateAll replaces it with 2
      * before it returns.
      */
     private long dirtyFlags = -1L;
@@ -58,12 +58,12 @@ public class FlightListBinding extends ViewDataBinding {
         this.flightRecyclerview = (PullToRefreshRecyclerView) components[3];
         this.flightTipsLayout = (PullToRefreshTipsView) components[4];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.inquiryLyt = (LinearLayout) components[2];
         this.rootLayout = (RelativeLayout) components[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FlightListBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         // This runs outside the synchronized block, after the flags are already zero.
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -85,13 +85,23 @@ public class FlightListBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // The header is invalidated as well, so hasPendingBindings stays true until both this
         // binding and the header have executed.
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -77,7 +77,7 @@ public class FlightPlaceQueryBinding extends ViewDataBinding {
         this.edtFlightNum = (EditText) components[9];
         this.edtPlace = (EditText) components[6];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.lytTab = (LinearLayout) components[2];
         this.lytTabFlightContent = (LinearLayout) components[8];
         this.lytTabPlaceContent = (LinearLayout) components[5];
@@ -85,7 +85,7 @@ public class FlightPlaceQueryBinding extends ViewDataBinding {
         // The root's tag is cleared before setRootTag stores this binding on the root view.
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FlightPlaceQueryBinding extends ViewDataBinding {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -108,12 +108,22 @@ public class FlightPlaceQueryBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any earlier flag bits are replaced by 2.
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

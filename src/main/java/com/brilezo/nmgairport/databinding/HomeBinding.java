@@ -28,7 +28,7 @@ public class HomeBinding extends ViewDataBinding {
      * 16 slots are the root (0), the header (1) and fourteen ids (2 to 15); the constructor passes
      * the same count.
      */
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(16);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final Banner banner;
@@ -65,7 +65,7 @@ public class HomeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sIncludes.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot the constructor casts; a new view needs an unused index and a
         // larger slot count.
@@ -85,9 +85,9 @@ public class HomeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.notice_tipsview, 15);
     }
 
-    public HomeBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public HomeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.banner = (Banner) bindings[3];
@@ -95,7 +95,7 @@ public class HomeBinding extends ViewDataBinding {
         this.btnPushMore = (FrameLayout) bindings[7];
         this.btnVipSelectionMore = (TextView) bindings[8];
         this.appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         this.lytHomeNotice = (LinearLayout) bindings[10];
         this.lytNoticeType = (LinearLayout) bindings[12];
         this.lytPush = (LinearLayout) bindings[5];
@@ -109,14 +109,14 @@ public class HomeBinding extends ViewDataBinding {
         this.selectionRecyclerview = (RecyclerView) bindings[9];
         this.tlNoticeType = (TabLayout) bindings[11];
         this.vfNoticeScroll = (ViewFlipper) bindings[6];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding or the included header still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -124,32 +124,42 @@ public class HomeBinding extends ViewDataBinding {
         }
         // The header is asked only after this lock is released, so the two monitors are never held
         // at once.
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // marks this binding and the included header as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() resets it.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it.
             mDirtyFlags = 2;
         }
-        appHeader.h();
-        e();
+        appHeader.invalidateAll();
+        requestRebind();
     }
 
     // clears the dirty flags and passes on to the included header
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Read and reset under one lock, so an h() arriving afterwards leaves its flag for the
-            // next pass.
+            // Read and reset under one lock, so an invalidateAll() arriving afterwards leaves its
+            // flag for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(appHeader);
+        executeBindingsOn(appHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -90,7 +90,7 @@ public class LoginBinding extends ViewDataBinding {
         this.edtPassword = (EditText) components[5];
         this.edtPhone = (EditText) components[7];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.lytLoginAccount = (LinearLayout) components[3];
         this.lytLoginPhone = (LinearLayout) components[6];
         this.rootLayout = (RelativeLayout) components[0];
@@ -98,7 +98,7 @@ public class LoginBinding extends ViewDataBinding {
         this.tvAllright = (TextView) components[13];
         this.vipRecyclerview = (LinearLayout) components[2];
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LoginBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         // Called outside the lock, once this binding's flags are already cleared.
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -120,13 +120,23 @@ public class LoginBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // The flags are replaced, not ORed. Apart from 0 and the initial -1, 2 is the only
             // value this class sets.
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -48,7 +48,7 @@ public class MainBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) components[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -67,11 +67,21 @@ public class MainBinding extends ViewDataBinding {
         }
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is 1 here, not 2. The value is only ever compared against zero.
             this.dirtyFlags = 1L;
         }
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

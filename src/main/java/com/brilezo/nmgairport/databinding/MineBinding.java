@@ -21,7 +21,7 @@ public class MineBinding extends ViewDataBinding {
     /**
      * 16 slots are the root (0), the header (1) and fourteen ids (2 to 15).
      */
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(16);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     public final TitleBarBinding appHeader;
@@ -58,7 +58,7 @@ public class MineBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sIncludes.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the casts in the constructor and stay below 16.
         sViewsWithIds.put(R.id.iv_photo, 2);
@@ -77,13 +77,13 @@ public class MineBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_version, 15);
     }
 
-    public MineBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public MineBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         this.ivPhoto = (ImageView) bindings[2];
         this.lytAccountSetting = (LinearLayout) bindings[13];
         this.lytAdminOrder = (LinearLayout) bindings[7];
@@ -101,14 +101,14 @@ public class MineBinding extends ViewDataBinding {
         this.tvVipName = (TextView) bindings[6];
         // Cast to plain View, so this slot accepts any view type.
         this.viewAdminOffset = (View) bindings[10];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding or the included header still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,31 +116,41 @@ public class MineBinding extends ViewDataBinding {
         }
         // Checked outside the lock, so this binding's monitor is never held while the header takes
         // its own.
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // marks this binding and the included header as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() clears it.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 2;
         }
-        appHeader.h();
-        e();
+        appHeader.invalidateAll();
+        requestRebind();
     }
 
     // clears the dirty flags and passes on to the included header
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing in one locked step keeps a concurrent h() from being lost.
+            // Reading and clearing in one locked step keeps a concurrent invalidateAll() from being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(appHeader);
+        executeBindingsOn(appHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -49,13 +49,13 @@ public class ModifyPhoneBinding extends ViewDataBinding {
         // Fields are assigned in a different order from the slots. Only the index each cast reads
         // matters.
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.rootLayout = (RelativeLayout) components[0];
         this.rootLayout.setTag(null);
         this.noticeRecyclerview = (RecyclerView) components[3];
         this.tabModifyPhone = (TextView) components[2];
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ModifyPhoneBinding extends ViewDataBinding {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -77,11 +77,21 @@ public class ModifyPhoneBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,7 +54,7 @@ public class NoticeDetailBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         Object[] components = ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sparseIds);
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.rootLayout = (RelativeLayout) components[0];
         this.rootLayout.setTag(null);
         this.tvReadCount = (TextView) components[4];
@@ -66,7 +66,7 @@ public class NoticeDetailBinding extends ViewDataBinding {
         this.setRootTag(root);
         // The constructor ends by invalidating, so the first executeBindings starts with non-zero
         // flags.
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NoticeDetailBinding extends ViewDataBinding {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -88,11 +88,21 @@ public class NoticeDetailBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -59,14 +59,14 @@ public class NoticeListBinding extends ViewDataBinding {
         this.dataRecyclerview = (PullToRefreshRecyclerView) components[4];
         this.dataTipsLayout = (PullToRefreshTipsView) components[5];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.lytNoticeType = (LinearLayout) components[3];
         this.rootLayout = (RelativeLayout) components[0];
         // The root's tag is cleared before setRootTag stores this binding on the root.
         this.rootLayout.setTag(null);
         this.tlNoticeType = (TabLayout) components[2];
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class NoticeListBinding extends ViewDataBinding {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -87,12 +87,22 @@ public class NoticeListBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Flags become exactly 2, and the header is invalidated before the base call.
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.brilezo.nmgairport.R;
 
 public class OrderAddBinding extends ViewDataBinding {
     @Nullable
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -142,8 +142,8 @@ public class OrderAddBinding extends ViewDataBinding {
     @NonNull
     public final View vSelectTime;
     /**
-     * Every bit is set until the constructor's h() makes it 0x2. While it is nonzero, c() returns
-     * true.
+     * Every bit is set until the constructor's invalidateAll() makes it 0x2. While it is nonzero,
+     * hasPendingBindings() returns true.
      */
     private long mDirtyFlags = -1L;
 
@@ -151,8 +151,8 @@ public class OrderAddBinding extends ViewDataBinding {
         // There are 42 slots, indices 0 to 41. Slot 0 is the root, 1 is app_header, and 2 to 41
         // come from the table below. Adding a view means raising this count and the one in the
         // constructor together.
-        sIncludes = new b(42);
-        sIncludes.a(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
+        sIncludes = new IncludedLayouts(42);
+        sIncludes.setIncludes(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Each select row takes two adjacent slots, the text and then the view. For example,
         // tv_select_date is 2 and v_select_date is 3.
@@ -202,9 +202,9 @@ public class OrderAddBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_save, 41);
     }
 
-    public OrderAddBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public OrderAddBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 42, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 42, sIncludes, sViewsWithIds);
         // Fields are filled in name order, not slot order. Each one reads its own fixed index, so
         // reordering these lines changes nothing, but changing an index does.
         btnAddCar = (TextView) bindings[34];
@@ -221,7 +221,7 @@ public class OrderAddBinding extends ViewDataBinding {
         edtZf = (EditText) bindings[31];
         // The header comes from slot 1, matching the include entry registered above.
         appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         lineAuthor = (View) bindings[10];
         lineCompany = (View) bindings[6];
         lineZf = (View) bindings[29];
@@ -253,43 +253,52 @@ public class OrderAddBinding extends ViewDataBinding {
         vSelectIndustry = (View) bindings[5];
         vSelectNum = (View) bindings[18];
         vSelectTime = (View) bindings[21];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Read and clear in one locked step, so flags set after this point stay pending.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.appHeader);
+        executeBindingsOn(this.appHeader);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // True while this binding or its header still has pending flags.
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Marks this binding dirty, then the header, before calling e().
+        // Marks this binding dirty, then the header, before calling requestRebind().
         mDirtyFlags = 0x2L;
         }
-        appHeader.h();
+        appHeader.invalidateAll();
 
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

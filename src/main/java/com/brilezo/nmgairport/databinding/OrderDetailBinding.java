@@ -13,7 +13,7 @@ import com.brilezo.nmgairport.R;
 
 public class OrderDetailBinding extends ViewDataBinding {
     @Nullable
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -80,15 +80,15 @@ public class OrderDetailBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout mRootView;
     /**
-     * Every bit is set until the constructor's h() sets it to 0x2.
+     * Every bit is set until the constructor's invalidateAll() sets it to 0x2.
      */
     private long mDirtyFlags = -1L;
 
     static  {
         // There are 22 slots, indices 0 to 21. Slot 0 is the root, 1 is app_header, and 2 to 21
         // come from the table below. The constructor passes the same 22.
-        sIncludes = new b(22);
-        sIncludes.a(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
+        sIncludes = new IncludedLayouts(22);
+        sIncludes.setIncludes(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
         // Ids map to slots in the order the table lists them, from tv_name at 2 through
         // tv_protocol at 21.
         sViewsWithIds = new SparseIntArray();
@@ -115,11 +115,11 @@ public class OrderDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_protocol, 21);
     }
 
-    public OrderDetailBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public OrderDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 22, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds);
         appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         // Here the root is taken before the other views. The order does not matter, because each
         // cast reads a fixed slot.
         this.mRootView = (RelativeLayout) bindings[0];
@@ -145,43 +145,52 @@ public class OrderDetailBinding extends ViewDataBinding {
         tvRoom = (TextView) bindings[19];
         tvType = (TextView) bindings[3];
         tvWaiter = (TextView) bindings[20];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Read and clear in one locked step, so flags set after this point stay pending.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.appHeader);
+        executeBindingsOn(this.appHeader);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // Pending if either this binding or the header has flags set.
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Marks this binding dirty, then the header, before calling e().
+        // Marks this binding dirty, then the header, before calling requestRebind().
         mDirtyFlags = 0x2L;
         }
-        appHeader.h();
+        appHeader.invalidateAll();
 
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

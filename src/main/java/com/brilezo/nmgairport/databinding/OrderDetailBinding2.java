@@ -21,7 +21,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
      * 12 slots are the root (0), the header (1) and ten ids (2 to 11); the constructor passes the
      * same count.
      */
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(12);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final TextView btnDark;
@@ -50,7 +50,7 @@ public class OrderDetailBinding2 extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sIncludes.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot the constructor casts; adding a view means raising the slot
         // count with it.
@@ -66,14 +66,14 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_light, 11);
     }
 
-    public OrderDetailBinding2(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public OrderDetailBinding2(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         // A cast that does not match the view type in the layout throws ClassCastException here.
         this.btnDark = (TextView) bindings[10];
         this.btnLight = (TextView) bindings[11];
         this.appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         this.ivVip = (ImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -84,14 +84,14 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         this.tvOrderId = (TextView) bindings[6];
         this.tvOrderTime = (TextView) bindings[7];
         this.tvOrderWay = (TextView) bindings[8];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding or the included header still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,32 +99,42 @@ public class OrderDetailBinding2 extends ViewDataBinding {
         }
         // The header is asked after this lock is released, so the two monitors are never held at
         // once.
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // marks this binding and the included header as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() resets it to 0.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it to 0.
             mDirtyFlags = 2;
         }
-        appHeader.h();
-        e();
+        appHeader.invalidateAll();
+        requestRebind();
     }
 
     // clears the dirty flags and passes on to the included header
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing in one locked step keeps an h() that arrives afterwards from
-            // being lost.
+            // Reading and clearing in one locked step keeps an invalidateAll() that arrives
+            // afterwards from being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(appHeader);
+        executeBindingsOn(appHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

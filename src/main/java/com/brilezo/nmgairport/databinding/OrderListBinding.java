@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
 public class OrderListBinding extends ViewDataBinding {
     @Nullable
-    private static final b sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -46,15 +46,15 @@ public class OrderListBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvSelectDate;
     /**
-     * Every bit is set until the constructor's h() sets it to 0x2.
+     * Every bit is set until the constructor's invalidateAll() sets it to 0x2.
      */
     private long mDirtyFlags = -1L;
 
     static  {
         // There are 10 slots, indices 0 to 9. Slot 0 is the root, 1 is app_header, and 2 to 9 come
         // from the table below.
-        sIncludes = new b(10);
-        sIncludes.a(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
+        sIncludes = new IncludedLayouts(10);
+        sIncludes.setIncludes(0, new String[] {"app_header"}, new int[] {1}, new int[] {R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.lyt_order_status, 2);
         sViewsWithIds.put(R.id.lyt_search, 3);
@@ -68,12 +68,12 @@ public class OrderListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.pulltorefresh_tips_layout, 9);
     }
 
-    public OrderListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View view) {
+    public OrderListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
-        Object[] bindings = a(bindingComponent, view, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds);
         edtKeyword = (EditText) bindings[6];
         appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         lytOrderStatus = (LinearLayout) bindings[2];
         lytSearch = (LinearLayout) bindings[3];
         mRootView = (RelativeLayout) bindings[0];
@@ -84,43 +84,52 @@ public class OrderListBinding extends ViewDataBinding {
         tipsOffset = (View) bindings[8];
         tvSelectArea = (TextView) bindings[5];
         tvSelectDate = (TextView) bindings[4];
-        a(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Read and clear in one locked step, so later flags stay pending.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(this.appHeader);
+        executeBindingsOn(this.appHeader);
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 // Pending if either this binding or the header has flags set.
                 if (mDirtyFlags != 0) {
                     return true;
                 }
         }
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
-        // Marks this binding dirty, then the header, before calling e().
+        // Marks this binding dirty, then the header, before calling requestRebind().
         mDirtyFlags = 0x2L;
         }
-        appHeader.h();
+        appHeader.invalidateAll();
 
-        e();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public class PayConfirmBinding extends ViewDataBinding {
      * 9 slots are the root (0), the header (1) and the seven ids (2 to 8); the constructor must
      * pass the same count.
      */
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(9);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final TextView btnPay;
@@ -42,13 +42,13 @@ public class PayConfirmBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvNameDescr;
     /**
-     * Starts with every bit set, so c() reports pending work from construction until the first
-     * b().
+     * Starts with every bit set, so hasPendingBindings() reports pending work from construction
+     * until the first executeBindings().
      */
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sIncludes.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot the constructor casts; a new view needs an unused index below
         // 9.
@@ -61,14 +61,14 @@ public class PayConfirmBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_pay, 8);
     }
 
-    public PayConfirmBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PayConfirmBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.btnPay = (TextView) bindings[8];
         this.appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         this.ivImage = (ImageView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -77,14 +77,14 @@ public class PayConfirmBinding extends ViewDataBinding {
         this.tvDescr = (TextView) bindings[7];
         this.tvName = (TextView) bindings[3];
         this.tvNameDescr = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding or the included header still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,32 +92,42 @@ public class PayConfirmBinding extends ViewDataBinding {
         }
         // The header is asked only after this lock is released, so the two monitors are never held
         // together.
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // marks this binding and the included header as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() resets it.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it.
             mDirtyFlags = 2;
         }
-        appHeader.h();
-        e();
+        appHeader.invalidateAll();
+        requestRebind();
     }
 
     // clears the dirty flags and passes on to the included header
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing under one lock means an h() arriving just after leaves its flag
-            // for the next pass.
+            // Reading and clearing under one lock means an invalidateAll() arriving just after
+            // leaves its flag for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(appHeader);
+        executeBindingsOn(appHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

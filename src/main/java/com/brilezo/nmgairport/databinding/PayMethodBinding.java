@@ -21,7 +21,7 @@ public class PayMethodBinding extends ViewDataBinding {
     /**
      * 12 slots are the root (0), the header (1) and ten ids (2 to 11).
      */
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(12);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final TextView btnPay;
@@ -50,7 +50,7 @@ public class PayMethodBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sIncludes.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the casts in the constructor and stay below 12.
         sViewsWithIds.put(R.id.iv_image, 2);
@@ -65,12 +65,12 @@ public class PayMethodBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_pay, 11);
     }
 
-    public PayMethodBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public PayMethodBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         this.btnPay = (TextView) bindings[11];
         this.appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         this.ivImage = (ImageView) bindings[2];
         this.lytAlipay = (LinearLayout) bindings[8];
         this.lytWxpay = (LinearLayout) bindings[6];
@@ -83,14 +83,14 @@ public class PayMethodBinding extends ViewDataBinding {
         // These two slots are cast to plain View, so any view type in the layout is accepted.
         this.vStateAlipay = (View) bindings[9];
         this.vStateWxpay = (View) bindings[7];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding or the included header still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,32 +98,42 @@ public class PayMethodBinding extends ViewDataBinding {
         }
         // Checked after the lock is released, so this monitor and the header's are never held
         // together.
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // marks this binding and the included header as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() clears it.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() clears it.
             mDirtyFlags = 2;
         }
-        appHeader.h();
-        e();
+        appHeader.invalidateAll();
+        requestRebind();
     }
 
     // clears the dirty flags and passes on to the included header
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Read and reset under one lock, so an h() arriving just after still leaves its flag
-            // set.
+            // Read and reset under one lock, so an invalidateAll() arriving just after still leaves
+            // its flag set.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(appHeader);
+        executeBindingsOn(appHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

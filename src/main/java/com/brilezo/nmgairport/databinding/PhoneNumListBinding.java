@@ -59,13 +59,13 @@ public class PhoneNumListBinding extends ViewDataBinding {
         this.dataTipsLayout = (PullToRefreshTipsView) components[5];
         this.edtNum = (EditText) components[2];
         this.appHeader = (TitleBarBinding) components[1];
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.line = (View) components[3];
         this.rootLayout = (RelativeLayout) components[0];
         // The root's tag is cleared before setRootTag stores this binding on the root view.
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class PhoneNumListBinding extends ViewDataBinding {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -86,13 +86,23 @@ public class PhoneNumListBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns 2 outright. The header is invalidated next, so both report pending until
             // executed.
             this.dirtyFlags = 2L;
         }
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -20,7 +20,7 @@ public class RefreshListBinding extends ViewDataBinding {
     /**
      * 4 slots are the root (0), the header (1) and the two ids at 2 and 3.
      */
-    private static final ViewDataBinding.b sIncludes = new ViewDataBinding.b(4);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     public final TitleBarBinding appHeader;
@@ -33,30 +33,30 @@ public class RefreshListBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.a(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sIncludes.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the casts in the constructor and stay below 4.
         sViewsWithIds.put(R.id.refresh_recyclerview, 2);
         sViewsWithIds.put(R.id.pulltorefresh_tips_layout, 3);
     }
 
-    public RefreshListBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RefreshListBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.appHeader = (TitleBarBinding) bindings[1];
-        b(this.appHeader);
+        setContainedBinding(this.appHeader);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.pulltorefreshTipsLayout = (PullToRefreshTipsView) bindings[3];
         this.refreshRecyclerview = (PullToRefreshRecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding or the included header still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,31 +64,41 @@ public class RefreshListBinding extends ViewDataBinding {
         }
         // The header is asked after the lock is released, so the two monitors are never held
         // together.
-        if (appHeader.c()) {
+        if (appHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     // marks this binding and the included header as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        appHeader.h();
-        e();
+        appHeader.invalidateAll();
+        requestRebind();
     }
 
     // clears the dirty flags and passes on to the included header
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Read and reset under one lock, so an h() arriving afterwards is kept for the next
-            // pass.
+            // Read and reset under one lock, so an invalidateAll() arriving afterwards is kept for
+            // the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(appHeader);
+        executeBindingsOn(appHeader);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -68,12 +68,12 @@ public class RegisterBinding extends ViewDataBinding {
         this.edtPasswordConfirm = (EditText) components[4];
         this.appHeader = (TitleBarBinding) components[1];
         // Called right after appHeader is assigned, with the field already set.
-        this.b(this.appHeader);
+        this.setContainedBinding(this.appHeader);
         this.rootLayout = (RelativeLayout) components[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
         // Last step of construction. The flags go from the initial -1 to 2.
-        this.invalidateBindings();
+        this.invalidateAll();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class RegisterBinding extends ViewDataBinding {
             final long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        this.a(this.appHeader);
+        this.executeBindingsOn(this.appHeader);
     }
 
     @Override
@@ -94,12 +94,22 @@ public class RegisterBinding extends ViewDataBinding {
         return dirtyFlags != 0L || this.appHeader.hasPendingBindings();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // The header gets its own invalidation, so pending state is tracked for both bindings.
         this.appHeader.invalidateAll();
-        this.e();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

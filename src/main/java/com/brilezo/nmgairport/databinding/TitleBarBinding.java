@@ -14,7 +14,7 @@ import com.brilezo.nmgairport.R;
  */
 public class TitleBarBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     public final Toolbar toolbar;
@@ -26,21 +26,21 @@ public class TitleBarBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_ey_title, 1);
     }
 
-    public TitleBarBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public TitleBarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 2 slots are the Toolbar (0) and the title text (1).
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
         this.tvEyTitle = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         // rebind dirty notifications
-        h();
+        invalidateAll();
     }
 
     // true while this binding still has dirty flags
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,22 +50,32 @@ public class TitleBarBinding extends ViewDataBinding {
     }
 
     // marks this binding as dirty
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any non-zero value keeps c() true until b() resets it to 0.
+            // Any non-zero value keeps hasPendingBindings() true until executeBindings() resets it to 0.
             mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     // clears the dirty flags
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Reading and clearing under one lock keeps a later h() from being lost.
+            // Reading and clearing under one lock keeps a later invalidateAll() from being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

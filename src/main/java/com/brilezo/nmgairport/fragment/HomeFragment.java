@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     private void openVipDetail(final VipBenefit vip) {
         showLoading("");
 
-        requestHelper.request(ServiceParameters.VIP_HLYX_DETAIL, SystemConfig.vipItemParams(VipFragment.VipType.HLYX, vip), new ResultListener() {
+        apiClient.request(ServiceParameters.VIP_HLYX_DETAIL, SystemConfig.vipItemParams(VipFragment.VipType.HLYX, vip), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     }
 
     private void loadVipSelection() {
-        requestHelper.request(ServiceParameters.VIP_HLYX, SystemConfig.pageParams(1), new ResultListener() {
+        apiClient.request(ServiceParameters.VIP_HLYX, SystemConfig.pageParams(1), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     private void openAppointment() {
         showLoading("");
 
-        requestHelper.request(ServiceParameters.APPOINTMENT_ADD_DETAIL, SystemConfig.appIdParams(""), new ResultListener() {
+        apiClient.request(ServiceParameters.APPOINTMENT_ADD_DETAIL, SystemConfig.appIdParams(""), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     }
 
     private void loadBanners() {
-        requestHelper.request(ServiceParameters.MAIN_BANNERS, SystemConfig.advertParams(SystemConfig.AdvertType.APP轮播), new ResultListener() {
+        apiClient.request(ServiceParameters.MAIN_BANNERS, SystemConfig.advertParams(SystemConfig.AdvertType.APP轮播), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
             return;
         }
 
-        requestHelper.request(ServiceParameters.URGENT_MSG, null, new ResultListener() {
+        apiClient.request(ServiceParameters.URGENT_MSG, null, new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     }
 
     private void loadNotices() {
-        popupHelper = NoticePresenter.create(getActivity(), binding.tlNoticeType, requestHelper);
+        popupHelper = NoticePresenter.create(getActivity(), binding.tlNoticeType, apiClient);
         popupHelper.loadTypeTabs(-1, 2, new ResultCallback() {
             @Override
             public void onResult(ResponseBody2 body) {
@@ -453,7 +453,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
 
         registerActionReceiver(new ActionReceiver() {
             @Override
-            public void onAction(String action, Intent intent) {
+            public void onReceive(String action, Intent intent) {
                 loadUrgentMessages();
             }
         }, new String[]{});

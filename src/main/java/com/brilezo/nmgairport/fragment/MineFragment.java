@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
 
     @Override
     protected void initView(View rootView) {
-        titleBar.setTitle("我的", com.handmark.pulltorefresh.library.swipe.c.a(getContext(), R.color.color_text_black));
+        toolbarHelper.setTitle("我的", com.handmark.pulltorefresh.library.swipe.c.a(getContext(), R.color.color_text_black));
         b.a(getActivity());
 
         // 当前版本
@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         binding.lytAdminOrderDetail.setOnClickListener(this);
         binding.lytAppointment.setOnClickListener(this);
         binding.lytAccountSetting.setOnClickListener(this);
@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
         // Reloads the per-status counters. Runs on every login change and, for admins, on every
         // appointment change.
         final Activity ctx = getActivity();
-        requestHelper.request(ServiceParameters.ADMIN_ORDER_COUNT, null, new ResultListener() {
+        apiClient.request(ServiceParameters.ADMIN_ORDER_COUNT, null, new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;

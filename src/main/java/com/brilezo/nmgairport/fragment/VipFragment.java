@@ -42,7 +42,7 @@ public class VipFragment extends BaseFragment<RefreshListBinding> {
     @Override
     protected void initData() {
         vipType = VipType.valueOf(getArguments().getString("vipType"));
-        titleBar.setTitle(vipType.displayName, com.handmark.pulltorefresh.library.swipe.c.a(getContext(), R.color.color_text_black));
+        toolbarHelper.setTitle(vipType.displayName, com.handmark.pulltorefresh.library.swipe.c.a(getContext(), R.color.color_text_black));
         com.d.a.b.a(getActivity());
 
         loadVips();
@@ -56,7 +56,7 @@ public class VipFragment extends BaseFragment<RefreshListBinding> {
         showLoading(firstLoad, "");
         firstLoad = false;
 
-        requestHelper.request(vipType == VipType.HLYX ? ServiceParameters.VIP_HLYX : ServiceParameters.VIP_ZX, SystemConfig.pageParams(page), new ResultListener() {
+        apiClient.request(vipType == VipType.HLYX ? ServiceParameters.VIP_HLYX : ServiceParameters.VIP_ZX, SystemConfig.pageParams(page), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;
@@ -126,7 +126,7 @@ public class VipFragment extends BaseFragment<RefreshListBinding> {
 
     private void openVipDetail(final VipBenefit vip) {
         showLoading("");
-        requestHelper.request(vipType == VipType.HLYX ? ServiceParameters.VIP_HLYX_DETAIL : ServiceParameters.VIP_ZX_DETAIL, SystemConfig.vipItemParams(vipType, vip), new ResultListener() {
+        apiClient.request(vipType == VipType.HLYX ? ServiceParameters.VIP_HLYX_DETAIL : ServiceParameters.VIP_ZX_DETAIL, SystemConfig.vipItemParams(vipType, vip), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;

@@ -98,7 +98,7 @@ public class ApiClient {
                             }
 
                             @Override
-                            public boolean isSilent() {
+                            public boolean isDebug() {
                                 return false;
                             }
                         });
@@ -114,7 +114,7 @@ public class ApiClient {
             }
 
             @Override
-            public boolean isSilent() {
+            public boolean isDebug() {
                 return false;
             }
 

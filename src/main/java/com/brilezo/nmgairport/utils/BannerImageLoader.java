@@ -13,6 +13,6 @@ public class BannerImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         // Whatever the banner supplies as path is handed to Glide unchanged, so it must be a model
         // Glide can load.
-        Glide.with(context).load(path).apply(new RequestOptions().a(R.mipmap.default_notice)).into(imageView);
+        Glide.with(context).load(path).apply(new RequestOptions().placeholder(R.mipmap.default_notice)).into(imageView);
     }
 }

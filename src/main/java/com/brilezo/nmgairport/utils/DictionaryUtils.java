@@ -79,9 +79,8 @@ public class DictionaryUtils extends BaseUtils {
                         callback.onLoaded(data);
                     }
 
-                    // Never reports cancellation, so the result is always processed.
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -106,7 +105,7 @@ public class DictionaryUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -147,7 +146,7 @@ public class DictionaryUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -170,7 +169,7 @@ public class DictionaryUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -207,7 +206,7 @@ public class DictionaryUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -230,7 +229,7 @@ public class DictionaryUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });

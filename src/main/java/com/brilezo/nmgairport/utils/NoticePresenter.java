@@ -53,7 +53,7 @@ public class NoticePresenter extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isSilent() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -111,7 +111,7 @@ public class NoticePresenter extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isSilent() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });

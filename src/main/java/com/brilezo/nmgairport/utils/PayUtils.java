@@ -105,7 +105,7 @@ public class PayUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -158,7 +158,7 @@ public class PayUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });
@@ -195,7 +195,7 @@ public class PayUtils extends BaseUtils {
                     }
 
                     @Override
-                    public boolean isCancelled() {
+                    public boolean isDebug() {
                         return false;
                     }
                 });

@@ -13,7 +13,7 @@ public class ToolbarScrollHelper {
 
     public static void bindToolbarFade(Context context, boolean autoHideToolbar, PullToRefreshScrollView scrollView, Toolbar toolbar) {
         int toolbarColor = ResourceCompat.getColor(context, R.color.color_theme);
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+        scrollView.getRefreshableView().setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY >= 150) {

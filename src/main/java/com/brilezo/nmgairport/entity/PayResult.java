@@ -1,0 +1,34 @@
+package com.brilezo.nmgairport.entity;
+
+import java.util.Map;
+
+/**
+ * The result map of Alipay's payV2: resultStatus "9000" means paid.
+ */
+public class PayResult {
+
+	private String resultStatus;
+
+	private String result;
+
+	private String memo;
+
+	public PayResult(Map<String, String> rawResult) {
+		resultStatus = rawResult.get("resultStatus");
+		result = rawResult.get("result");
+		memo = rawResult.get("memo");
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+
+	@Override
+	public String toString() {
+		return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+	}
+}

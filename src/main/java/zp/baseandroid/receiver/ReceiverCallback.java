@@ -1,0 +1,7 @@
+package zp.baseandroid.receiver;
+
+import android.content.Intent;
+
+public interface ReceiverCallback {
+    void onReceive(String action, Intent intent);
+}

@@ -1,0 +1,70 @@
+package com.brilezo.nmgairport.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brilezo.nmgairport.MyApp;
+import com.brilezo.nmgairport.R;
+import com.brilezo.nmgairport.TestBackend;
+import com.brilezo.nmgairport.fragment.MineFragment;
+import com.brilezo.nmgairport.host.Host;
+import com.brilezo.nmgairport.utils.PayTest;
+import com.brilezo.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The four tabs of the main screen, tapped in turn; the last one (Mine) fills its header and reacts. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        Host host = new Host();
+        PayTest.login(host);
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewGroup bar = main.findViewById(R.id.bbl);
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.lyt_content) pages.add(f);
+        }
+        assertEquals(4, pages.size());
+        for (int tab = 0; tab < 4; tab++) {
+            bar.getChildAt(tab).performClick();
+            host.runUntil(() -> false, 300);
+            for (int i = 0; i < 4; i++) {
+                assertEquals("tab " + tab + ", page " + i, i == tab, pages.get(i).isVisible());
+            }
+        }
+
+        MineFragment mine = (MineFragment) pages.get(3);
+        TextView name = mine.getView().findViewById(R.id.tv_usrname);
+        assertTrue("the Mine header was not filled",
+                host.runUntil(() -> MyApp.appConfig.getRealName().equals(name.getText().toString()), 10000));
+        mine.getView().findViewById(R.id.lyt_vip_order).performClick();
+        assertTrue("the VIP orders did not open", host.waitFor(VipOrderActivity.class, 5000));
+    }
+}
