@@ -257,7 +257,9 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
             binding.tvSelectNum.setText(appointment.getFlightNum());
             binding.tvSelectNum.setTag(appointment.getFlightId());
             binding.edtRoute.setText(appointment.getFlightRoute());
+            binding.edtRoute.setTag(appointment.getHKGSId());
             binding.tvSelectTime.setText(appointment.getFlightTime());
+            binding.tvSelectTime.setTag(appointment.getHKGSName());
             binding.tvSelectArea.setText(appointment.getOrgName());
             binding.tvSelectArea.setTag(appointment.getOrgId());
 
@@ -600,6 +602,12 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
         String phone = textOf(binding.edtPhone);
         String zfCompName = textOf(binding.edtZf);
         String numberPlates = textOf(binding.editCar);
+        for (View v : carViews) { // 添加的车辆
+            String plate = textOf(getCarRow(v).plateEdit);
+            if (!StringUtils.isEmpty(plate)) {
+                numberPlates = StringUtils.isEmpty(numberPlates) ? plate : numberPlates + "," + plate;
+            }
+        }
         String remarks = textOf(binding.edtRemark);
 
         if (StringUtils.isEmpty(flightDate)) {

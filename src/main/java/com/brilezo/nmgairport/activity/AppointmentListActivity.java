@@ -122,6 +122,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 							Appointment appointment = JsonUtils.fromJson(Appointment.class, responseBody.getDataJson());
 							XIntent intent = XIntent.create();
 							intent.putSerializable("appointment", appointment);
+							intent.putSerializable("appType", appType);
 							// The parsed appointment is given the appId it was requested with.
 							appointment.setAppId(appId);
 							Class<? extends Activity> cls = isEdit ? AddAppointmentActivity.class : AppointmentDetailActivity.class;

@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
                 prefs.put("isLoginByAct", loginByAccount);
 
                 credential = loginByAccount ? DigestUtils.getXORCodeXVer2(credential, EncodedTables.encodedTable4) : "";
-                prefs.putAll(new String[]{}, new String[]{});
+                prefs.putAll(new String[]{"PREUserName", "PREPassWord"}, new String[]{account, credential});
 
                 if (!"true".equals(data.getIsReg())) {
                     XIntent.create().launch(LoginActivity.this, RegActivity.class);

@@ -18,7 +18,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
 
     /** Starts the launcher activity that the manifest names (MAIN/LAUNCHER). */
     public Activity launch() {
@@ -42,6 +45,8 @@ public class Host {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // the one below goes to the background (paused) while the new one shows
+            if (!stack.isEmpty() && paused.add(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
             return controller.get();
@@ -57,9 +62,25 @@ public class Host {
             if (next.getComponent() != null) start(next);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) stack.remove(i).pause().stop().destroy();
+            if (stack.get(i).get().isFinishing()) {
+                ActivityController<? extends Activity> finished = stack.remove(i);
+                if (!paused.remove(finished)) finished.pause();
+                Activity done = finished.stop().destroy().get();
+                if (i > 0) deliverResult(stack.get(i - 1).get(), done);
+            }
         }
+        // the one now on top comes back to the foreground
+        if (!stack.isEmpty() && paused.remove(stack.get(stack.size() - 1))) stack.get(stack.size() - 1).resume();
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Hands a finished activity's result to the one below, when that one started it for a result. */
+    private static void deliverResult(Activity caller, Activity done) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (NullPointerException notForResult) {
+            // not started for a result
+        }
     }
 
     /** Runs the main looper (clock included) until the condition holds or the time is up. */

@@ -58,7 +58,7 @@ public class PayTest {
         server.stop();
     }
 
-    private static ResponseBody2 call(Host host, ApiClient client, ServiceParameters path, Map<String, String> params) {
+    public static ResponseBody2 call(Host host, ApiClient client, ServiceParameters path, Map<String, String> params) {
         AtomicReference<ResponseBody2> result = new AtomicReference<>();
         client.request(path, params, new ResultListener() {
             @Override
@@ -77,11 +77,16 @@ public class PayTest {
 
     /** Logs in the seeded member as LoginActivity does: the tokens and the profile kept in "userinfo". */
     public static void login(Host host) {
+        login(host, "member", "123456");
+    }
+
+    /** Logs in this account the same way. */
+    public static void login(Host host, String account, String password) {
         Activity activity = host.start(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
         ApiClient client = ApiClient.create(activity);
         PreferenceStore prefs = PreferenceStore.open(activity, "userinfo");
         MyApp.loginData = JsonUtils.fromJson(LoginData.class,
-                call(host, client, ServiceParameters.ACCOUNT_LOGIN, SystemConfig.loginParams("member", "123456", "r", "t")).getDataJson());
+                call(host, client, ServiceParameters.ACCOUNT_LOGIN, SystemConfig.loginParams(account, password, "r", "t")).getDataJson());
         prefs.saveFields(MyApp.loginData);
         MyApp.appConfig = JsonUtils.fromJson(UserInfo.class, call(host, client, ServiceParameters.USER_INFO, null).getDataJson());
         prefs.saveFields(MyApp.appConfig);
