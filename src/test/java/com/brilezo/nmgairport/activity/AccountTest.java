@@ -21,10 +21,8 @@ import com.brilezo.nmgairport.TestBackend;
 import com.brilezo.nmgairport.entity.LoginData;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,20 +36,8 @@ import app.baseandroid.common.utils.PreferenceStore;
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Host host = new Host();
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-        MainActivity.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
@@ -98,7 +84,7 @@ public class AccountTest {
         solveCaptcha();
         assertTrue(toastShows("获取成功"));
         assertEquals("获取短信码(90s)", text(step1, R.id.btn_send_sms));
-        type(step1, R.id.edt_sms_code, server.smsCode("13800000001"));
+        type(step1, R.id.edt_sms_code, backend.server().smsCode("13800000001"));
         click(step1, R.id.btn_next);
         assertTrue(host.waitFor(FindPassword2Activity.class, 10000));
         Activity step2 = host.top();
@@ -124,7 +110,7 @@ public class AccountTest {
         click(settings, R.id.btn_send_sms);
         solveCaptcha();
         assertTrue(toastShows("获取成功"));
-        type(settings, R.id.edt_sms_code, server.smsCode("13900000008"));
+        type(settings, R.id.edt_sms_code, backend.server().smsCode("13900000008"));
         click(settings, R.id.btn_submit);
         assertTrue(host.runUntil(settings::isFinishing, 10000));
         assertEquals("保存成功!", toast());
@@ -161,8 +147,7 @@ public class AccountTest {
     public void sessionUnknownToTheServerGoesBackToHomeAndLogin() {
         MainActivity main = mine();
         Activity settings = host.start(new Intent(app, AccountSettingActivity.class));
-        server.stop();
-        server = TestBackend.start(); // restarted: the sessions it kept are gone
+        backend.restart(); // the sessions it kept are gone
         ((ViewGroup) settings.findViewById(R.id.lyt_tabs)).getChildAt(1).performClick();
         type(settings, R.id.edt_old_pwd, "123456");
         type(settings, R.id.edt_new_pwd, "654321");

@@ -3,7 +3,7 @@ package com.brilezo.nmgairport.activity;
 import static com.brilezo.nmgairport.activity.BookingTest.book;
 import static com.brilezo.nmgairport.activity.BookingTest.pick;
 import static com.brilezo.nmgairport.activity.BookingTest.pickDay;
-import static com.brilezo.nmgairport.activity.BookingTest.texts;
+import static com.brilezo.nmgairport.host.Host.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,11 +24,9 @@ import com.brilezo.nmgairport.entity.Appointment;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.ApiClient;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,19 +40,8 @@ import app.baseandroid.common.utils.JsonUtils;
 /** The appointment lists: the admin's with status tabs and filters, a member's own paged one, and the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentListTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static Activity open(Host host, MyApp.AppType type, String status) {
         return host.start(new Intent(RuntimeEnvironment.getApplication(), AppointmentListActivity.class)
@@ -107,13 +94,13 @@ public class AppointmentListTest {
     @Test
     public void ownListPagesAndOpensOwnDetail() {
         Host host = new Host();
-        server.makeVip("member", "金卡");
+        backend.server().makeVip("member", "金卡");
         PayTest.login(host);
         Activity list = open(host, MyApp.AppType.OWER, null);
         shows(host, list, "暂无预约信息");
         ApiClient client = ApiClient.create(list);
         for (int i = 0; i < 51; i++) {
-            PayTest.call(host, client, ServiceParameters.SAVE_APPOINTMENT, SystemConfig.appointmentParams(JsonUtils.fromJson(Appointment.class,
+            TestBackend.call(host, client, ServiceParameters.SAVE_APPOINTMENT, SystemConfig.appointmentParams(JsonUtils.fromJson(Appointment.class,
                     "{\"FlightDate\":\"2026-01-01\",\"FlightNum\":\"F" + i + "\",\"Harbor\":\"1\"}")));
         }
         ((EditText) list.findViewById(R.id.edt_keyword)).setText("F");
@@ -133,6 +120,6 @@ public class AppointmentListTest {
         host.runUntil(() -> false, 200);
         rows.getChildAt(0).performClick();
         assertTrue(host.waitFor(AppointmentDetailActivity.class, 10000));
-        assertEquals("预约详情", BookingTest.texts(host.top()).replaceAll("^\\[([^,]*),.*", "$1"));
+        assertEquals("预约详情", texts(host.top()).replaceAll("^\\[([^,]*),.*", "$1"));
     }
 }

@@ -1,5 +1,7 @@
 package com.brilezo.nmgairport.activity;
 
+import static com.brilezo.nmgairport.host.Host.texts;
+import static com.brilezo.nmgairport.host.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,17 +28,14 @@ import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.ApiClient;
 import com.brilezo.nmgairport.utils.DictionaryUtils;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -47,23 +46,8 @@ import app.baseandroid.common.utils.PreferenceStore;
 /** Booking a service from the home grid, editing it from the list, and the rules the form rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
-    BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : Host.texts(ShadowToast.getLatestToast().getView()).toString();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /** The first shown TextView with this text. */
     static View find(View root, String text) {
@@ -74,10 +58,6 @@ public class BookingTest {
             if (v != null) return v;
         }
         return null;
-    }
-
-    static String texts(Activity a) {
-        return Host.texts(a.getWindow().getDecorView()).toString();
     }
 
     /** Opens a DicSelect list from this field, taps the row with this text, waits for the caller again; gives the rows shown. */
@@ -102,7 +82,7 @@ public class BookingTest {
     /** A logged-in call to the server, to set up or read back what a job rests on. */
     static String call(Host host, ServiceParameters path, Map<String, String> params) {
         Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
-        String data = PayTest.call(host, ApiClient.create(a), path, params).getDataJson();
+        String data = TestBackend.call(host, ApiClient.create(a), path, params).getDataJson();
         a.finish();
         host.top();
         return data;
@@ -179,7 +159,7 @@ public class BookingTest {
     @Test
     public void memberEditsFromOwnList() {
         Host host = new Host();
-        server.makeVip("member", "金卡");
+        backend.server().makeVip("member", "金卡");
         PayTest.login(host);
         book(host, "{\"FlightDate\":\"2026-01-02\",\"IndustryId\":\"1\",\"CompId\":\"c1\",\"CompName\":\"北方能源集团\",\"FlightId\":\"f3\","
                 + "\"FlightNum\":\"MU2331\",\"HKGSId\":\"MU\",\"HKGSName\":\"东航\",\"Harbor\":\"0\",\"FlightRoute\":\"呼和浩特-上海\","

@@ -1,7 +1,7 @@
 package com.brilezo.nmgairport.activity;
 
-import static com.brilezo.nmgairport.activity.BookingTest.texts;
-import static com.brilezo.nmgairport.activity.BookingTest.toast;
+import static com.brilezo.nmgairport.host.Host.texts;
+import static com.brilezo.nmgairport.host.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +12,8 @@ import android.widget.EditText;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.TestBackend;
 import com.brilezo.nmgairport.host.Host;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Flight inquiry by place and by flight number, each field checked for emptiness first. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightInquiryTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static String query(Host host, Activity inquiry, int field, String text, int button) {
         ((EditText) inquiry.findViewById(field)).setText(text);

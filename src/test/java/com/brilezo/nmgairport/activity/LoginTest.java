@@ -18,10 +18,8 @@ import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.TestBackend;
 import com.brilezo.nmgairport.entity.LoginData;
 import com.brilezo.nmgairport.host.Host;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +35,9 @@ import app.baseandroid.common.utils.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private final Host host = new Host();
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-        MainActivity.instance = null;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
@@ -90,7 +76,7 @@ public class LoginTest {
         solveCaptcha();
         assertTrue("no countdown", host.runUntil(() -> "90s".equals(text(login, R.id.btn_msg_code)), 10000));
         assertFalse(login.findViewById(R.id.btn_msg_code).isEnabled());
-        type(login, R.id.edt_msg_code, server.smsCode(phone));
+        type(login, R.id.edt_msg_code, backend.server().smsCode(phone));
         login.findViewById(R.id.btn_login).performClick();
     }
 

@@ -11,35 +11,24 @@ import android.widget.TextView;
 import com.brilezo.nmgairport.MyApp;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.TestBackend;
+import com.brilezo.nmgairport.fragment.HomeFragmentTest;
 import com.brilezo.nmgairport.fragment.MineFragment;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** The four tabs of the main screen, tapped in turn; the last one (Mine) fills its header and reacts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     @Test
     public void eachTabShowsItsPage() {
@@ -47,10 +36,7 @@ public class MainTabsTest {
         PayTest.login(host);
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ViewGroup bar = main.findViewById(R.id.bbl);
-        List<Fragment> pages = new ArrayList<>();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.lyt_content) pages.add(f);
-        }
+        List<Fragment> pages = HomeFragmentTest.pages(main);
         assertEquals(4, pages.size());
         for (int tab = 0; tab < 4; tab++) {
             bar.getChildAt(tab).performClick();

@@ -12,16 +12,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
-import com.brilezo.nmgairport.MyApp;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.TestBackend;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** The notice screen (type tabs, detail with its HTML, the read count) and the message list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMsgTest {
-    private BackendServer server;
-    private Host host;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
+    private final Host host = new Host();
 
     private RecyclerView list(Activity screen) {
         return ((PullToRefreshRecyclerView) screen.findViewById(R.id.data_recyclerview)).getRefreshableView();

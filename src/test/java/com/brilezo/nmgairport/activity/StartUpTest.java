@@ -20,8 +20,7 @@ import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.widget.InfoDialog;
 import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,8 @@ import app.baseandroid.common.utils.StorageUtils;
 public class StartUpTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Host host = new Host();
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -57,7 +47,7 @@ public class StartUpTest {
 
     /** Starts from the launcher until the update dialog shows. */
     private Dialog updateOffered(String version, String force) {
-        server.offerVersion(version, force);
+        backend.server().offerVersion(version, force);
         Activity welcome = host.launch();
         assertTrue("no update dialog", host.runUntil(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog, 10000));
         assertEquals("发现新版本。", LoginTest.text(welcome, R.id.tv_tips));
@@ -69,12 +59,12 @@ public class StartUpTest {
         host.launch();
         assertTrue(host.waitFor(MainActivity.class, 15000));
         Activity first = host.top();
-        assertEquals(server.url(), app.getSharedPreferences("server_config", Context.MODE_PRIVATE).getString("Domain", null));
+        assertEquals(backend.server().url(), app.getSharedPreferences("server_config", Context.MODE_PRIVATE).getString("Domain", null));
 
         AppConfig.setBaseUrl("http://127.0.0.1:9"); // the address service is out of reach
         Activity welcome = host.launch();
         assertTrue(host.runUntil(() -> welcome.isFinishing() && host.top() instanceof MainActivity && host.top() != first, 15000));
-        assertEquals(server.url(), AppConfig.getBaseUrl());
+        assertEquals(backend.server().url(), AppConfig.getBaseUrl());
     }
 
     @Test

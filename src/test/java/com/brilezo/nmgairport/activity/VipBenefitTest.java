@@ -4,7 +4,8 @@ import static com.brilezo.nmgairport.fragment.HomeFragmentTest.page;
 import static com.brilezo.nmgairport.fragment.HomeFragmentTest.pull;
 import static com.brilezo.nmgairport.fragment.HomeFragmentTest.refreshed;
 import static com.brilezo.nmgairport.fragment.HomeFragmentTest.tap;
-import static com.brilezo.nmgairport.fragment.HomeFragmentTest.toast;
+import static com.brilezo.nmgairport.host.Host.texts;
+import static com.brilezo.nmgairport.host.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.brilezo.nmgairport.MyApp;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.TestBackend;
 import com.brilezo.nmgairport.adapter.VipAdapter;
@@ -21,11 +21,9 @@ import com.brilezo.nmgairport.entity.VipDetail;
 import com.brilezo.nmgairport.fragment.VipFragment;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,25 +34,9 @@ import app.baseandroid.common.utils.JsonUtils;
 /** The two VIP lists of the main screen, their detail, and the detail's checks before the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBenefitTest {
-    private BackendServer server;
-    private Host host;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String texts(Activity a) {
-        return Host.texts(a.getWindow().getDecorView()).toString();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
+    private final Host host = new Host();
 
     /** Opens the first row of the list at this tab (after a pull down) and taps "buy" on its detail. */
     private Activity buyFromTab(MainActivity main, int tab, int count, String firstRow) {
@@ -113,7 +95,7 @@ public class VipBenefitTest {
         assertEquals("[非个人用户暂无法购买服务！]", toast());
         assertEquals(detail, host.top());
 
-        server.makeVip("member", "金卡会员");
+        backend.server().makeVip("member", "金卡会员");
         PayTest.login(host);
         detail(VipFragment.VipType.HYZX);
         assertTrue(toast(), host.top() instanceof VipPaymentActivity);

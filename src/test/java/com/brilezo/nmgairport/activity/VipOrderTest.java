@@ -1,6 +1,6 @@
 package com.brilezo.nmgairport.activity;
 
-import static com.brilezo.nmgairport.fragment.HomeFragmentTest.toast;
+import static com.brilezo.nmgairport.host.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.brilezo.nmgairport.MyApp;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.TestBackend;
 import com.brilezo.nmgairport.config.ServiceParameters;
@@ -22,46 +21,34 @@ import com.brilezo.nmgairport.utils.ApiClient;
 import com.brilezo.nmgairport.utils.PayTest;
 import com.brilezo.nmgairport.utils.PayUtils;
 import com.brilezo.nmgairport.widget.CallAdminDialog;
-import com.brilezo.stub.server.BackendServer;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import app.baseandroid.common.utils.JsonUtils;
 
 /** The VIP orders screen and the order detail: open, refund, pay again, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class VipOrderTest {
-    private BackendServer server;
-    private Host host;
+    @Rule
+    public final TestBackend backend = new TestBackend();
+    private final Host host = new Host();
 
     @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-        Field payUtils = MyApp.class.getDeclaredField("payUtils");
-        payUtils.setAccessible(true);
-        payUtils.set(null, null);
-        host = new Host();
+    public void setUp() {
         PayTest.login(host);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** An order of this service made on the server (unpaid), as the pay screen makes it; its number. */
     private String order(String commodityId) {
         ApiClient client = ApiClient.create(host.top());
-        return JsonUtils.fromJson(OrderContent.class, PayTest.call(host, client, ServiceParameters.ALIPAY_ORDER,
+        return JsonUtils.fromJson(OrderContent.class, TestBackend.call(host, client, ServiceParameters.ALIPAY_ORDER,
                 SystemConfig.paymentParams(commodityId, "")).getDataJson()).getOut_trade_no();
     }
 
@@ -91,7 +78,7 @@ public class VipOrderTest {
     public void paidOrderOpensOrIsRefundedUnpaidOneIsPaidAgainOrCancelled() {
         String paid = order("g101");
         String unpaid = order("g102");
-        server.markPaid(paid);
+        backend.server().markPaid(paid);
         RecyclerView list = orders();
         assertTrue(row(list, 0), row(list, 0).matches("\\[订单编号：" + unpaid + ", 待支付, 订单名称：快速安检, .*, 订单金额：80.00, 查看详情]"));
         assertTrue(row(list, 1), row(list, 1).matches("\\[订单编号：" + paid + ", 支付成功, .*, 立即开通]"));

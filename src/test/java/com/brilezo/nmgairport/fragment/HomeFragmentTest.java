@@ -1,5 +1,6 @@
 package com.brilezo.nmgairport.fragment;
 
+import static com.brilezo.nmgairport.host.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,17 +32,14 @@ import com.brilezo.nmgairport.activity.NoticeDetailActivity;
 import com.brilezo.nmgairport.activity.VipDetailActivity;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,21 +48,9 @@ import java.util.List;
 /** The home page: what it loads from the server, where each of its items leads, and the module grid's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private BackendServer server;
-    private Host host;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-        MyApp.loginData = null;
-        MyApp.appConfig = null;
-        host = new Host();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
+    private final Host host = new Host();
 
     /** A finger's tap on a list item, as the lists' touch listeners see it (not close enough to the last to be a double tap). */
     public static void tap(View item) {
@@ -90,23 +76,24 @@ public class HomeFragmentTest {
         return host.runUntil(() -> view.getRefreshableView().getTranslationY() == 0, 10000);
     }
 
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? "" : Host.texts(ShadowToast.getLatestToast().getView()).toString();
-    }
-
     private MainActivity main() {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.runUntil(() -> false, 1500);
         return main;
     }
 
-    /** The main screen's page at this tab (its fragment manager also holds Glide's own fragments). */
-    public static Fragment page(MainActivity main, int tab) {
+    /** The main screen's pages, by tab (its fragment manager also holds Glide's own fragments). */
+    public static List<Fragment> pages(MainActivity main) {
         List<Fragment> pages = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f.getId() == R.id.lyt_content) pages.add(f);
         }
-        return pages.get(tab);
+        return pages;
+    }
+
+    /** The main screen's page at this tab. */
+    public static Fragment page(MainActivity main, int tab) {
+        return pages(main).get(tab);
     }
 
     private void back(Activity screen) {
@@ -195,7 +182,7 @@ public class HomeFragmentTest {
         assertEquals("[非会员无法在线预约]", toast());
         assertEquals(main, host.top());
 
-        server.makeVip("member", "金卡会员");
+        backend.server().makeVip("member", "金卡会员");
         PayTest.login(host);
         back(host.top());
         open(grid.getChildAt(0), AddAppointmentActivity.class);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,6 +109,16 @@ public class Host {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
+    }
+
+    /** The texts of the visible TextViews of an activity's window, as one string. */
+    public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** The texts of the latest toast's view, as one string ("" when none showed). */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? "" : texts(ShadowToast.getLatestToast().getView()).toString();
     }
 
     private static void collect(View view, List<String> out) {

@@ -17,10 +17,8 @@ import com.brilezo.nmgairport.activity.MsgListActivity;
 import com.brilezo.nmgairport.host.Host;
 import com.brilezo.nmgairport.utils.AccountUtils;
 import com.brilezo.nmgairport.utils.PayTest;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /** A push sent to the alias of user u1, as the push server delivers it. */
     private int push(String title) {

@@ -15,10 +15,9 @@ import com.brilezo.nmgairport.config.ServiceParameters;
 import com.brilezo.nmgairport.config.SystemConfig;
 import com.brilezo.nmgairport.entity.LoginData;
 import com.brilezo.nmgairport.entity.UserInfo;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,38 +30,21 @@ import app.baseandroid.common.utils.JsonUtils;
 import app.baseandroid.common.utils.PreferenceStore;
 import app.baseandroid.common.utils.StringUtils;
 import zp.baseandroid.common.http.ResponseBody2;
-import zp.baseandroid.common.http.ResultListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    private BackendServer server;
+    @Rule
+    public final TestBackend backend = new TestBackend();
     private Activity activity;
 
     @Before
     public void setUp() {
-        server = TestBackend.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private ResponseBody2 call(ApiClient client, ServiceParameters path, Map<String, String> params) throws InterruptedException {
-        AtomicReference<ResponseBody2> result = new AtomicReference<>();
-        client.request(path, params, new ResultListener() {
-            @Override
-            public boolean isDebug() {
-                return false;
-            }
-
-            @Override
-            public void onResult(ResponseBody2 r) {
-                result.set(r);
-            }
-        });
+        AtomicReference<ResponseBody2> result = TestBackend.request(client, path, params);
         for (int i = 0; i < 1000 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -80,7 +62,7 @@ public class ApiClientTest {
         prefs.saveFields(first);
 
         // 401: renewed through UpdateAccessToken, the request is sent again with the new token
-        server.expireAccessTokens();
+        backend.server().expireAccessTokens();
         ResponseBody2 profile = call(client, ServiceParameters.USER_INFO, null);
         assertTrue(profile.getSuccess());
         assertEquals("member", JsonUtils.fromJson(UserInfo.class, profile.getDataJson()).getAccount());
@@ -88,7 +70,7 @@ public class ApiClientTest {
         assertNotEquals(first.getAccessToken(), renewed.getAccessToken());
 
         // 401 again, with a refresh token already used: the renewal fails and the user is logged out
-        server.expireAccessTokens();
+        backend.server().expireAccessTokens();
         renewed.setRefreshToken(first.getRefreshToken());
         prefs.saveFields(renewed);
         ResponseBody2 denied = call(client, ServiceParameters.USER_INFO, null);

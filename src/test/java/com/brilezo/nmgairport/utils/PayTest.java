@@ -1,5 +1,7 @@
 package com.brilezo.nmgairport.utils;
 
+import static com.brilezo.nmgairport.TestBackend.call;
+import static com.brilezo.nmgairport.host.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,60 +22,21 @@ import com.brilezo.nmgairport.entity.UserInfo;
 import com.brilezo.nmgairport.entity.VipDetail;
 import com.brilezo.nmgairport.entity.VipOrderDetail;
 import com.brilezo.nmgairport.host.Host;
-import com.brilezo.stub.server.BackendServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import app.baseandroid.common.utils.JsonUtils;
 import app.baseandroid.common.utils.PreferenceStore;
-import zp.baseandroid.common.http.ResponseBody2;
-import zp.baseandroid.common.http.ResultListener;
 
 /** Buying a VIP service: neither pay way can be paid here, so each ends on the order detail, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestBackend.start();
-        // a new process: MyApp's pay helper (kept in a static field, with its WeChat link) starts empty
-        Field payUtils = MyApp.class.getDeclaredField("payUtils");
-        payUtils.setAccessible(true);
-        payUtils.set(null, null);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    public static ResponseBody2 call(Host host, ApiClient client, ServiceParameters path, Map<String, String> params) {
-        AtomicReference<ResponseBody2> result = new AtomicReference<>();
-        client.request(path, params, new ResultListener() {
-            @Override
-            public boolean isDebug() {
-                return false;
-            }
-
-            @Override
-            public void onResult(ResponseBody2 r) {
-                result.set(r);
-            }
-        });
-        host.runUntil(() -> result.get() != null, 10000);
-        return result.get();
-    }
+    @Rule
+    public final TestBackend backend = new TestBackend();
 
     /** Logs in the seeded member as LoginActivity does: the tokens and the profile kept in "userinfo". */
     public static void login(Host host) {
@@ -102,10 +65,6 @@ public class PayTest {
     private static void pay(Activity payment, int way) {
         payment.findViewById(way).performClick();
         payment.findViewById(R.id.btn_pay).performClick();
-    }
-
-    private static String toast() {
-        return Host.texts(ShadowToast.getLatestToast().getView()).toString();
     }
 
     private static void assertUnpaid(Host host) {
