@@ -26,9 +26,9 @@ public abstract class BasePullRefreshListViewActivity<V extends ViewDataBinding>
      * @param pageIndex   初始页码
      */
     protected void bindRefresh(PullToRefreshBase refreshView, final int pageIndex, final OnPageLoadListener onPageLoadListener) {
-        // The listener keeps its own page counter, starting from the pageIndex given here. a()
-        // sets it back to 1 and b() adds one before reporting. With a null listener the counter
-        // still moves but nothing loads.
+        // The listener counts pulls from the pageIndex given here: a() reports 1 and b() the
+        // next page. It does not see pages loaded without a pull, so a caller that also reloads
+        // page 1 itself counts pull-ups from its own page. With a null listener nothing loads.
         refreshView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
             int _pageIndex = pageIndex;
 

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.extras.PullToRefreshRecyclerView;
 
 import java.lang.reflect.Constructor;
@@ -29,7 +30,8 @@ public abstract class SimplePullRecyclerViewActivity<E, A extends RecyclerAdapte
     protected TipsStateController tipsController;
 
     /**
-     * 1-based page of the current load. Set by the pull listeners and read by onDataLoaded.
+     * 1-based page of the current load. Set by the pull listeners and onDataLoaded, read by
+     * onDataLoaded.
      */
     protected int pageIndex = 1;
 
@@ -91,20 +93,24 @@ public abstract class SimplePullRecyclerViewActivity<E, A extends RecyclerAdapte
     }
 
     protected void onDataLoaded(List<E> list, int totalCount) {
-        // Tips are hidden before binding; pageIndex decides whether the page replaces or extends
-        // the list.
+        // Tips are hidden before binding. A load that is not a pull-up (a pull-down, a filter or
+        // a tab) replaces the list with page 1, so pageIndex goes back to 1 for the last-page
+        // check and the next pull-up.
         tipsController.setTipsVisible(false);
+        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+            pageIndex = 1;
+        }
         super.bindPagedList(refreshView, adapter, list, pageIndex, totalCount);
     }
 
     protected void applyRefresh(boolean flagPageLoad, final OnReloadListener reloadListener) {
-        // The list's pull listener copies the reported page into pageIndex. Its counter starts
-        // from pageIndex as read now, and later writes to the field do not move it.
+        // A pull-down on the list loads page 1; a pull-up loads the page after pageIndex, so that
+        // a reload from page 1 made elsewhere is followed by page 2.
         super.bindRefresh(refreshView, pageIndex, reloadListener == null ? null :
                 new OnPageLoadListener() {
                     @Override
                     public void onPageLoad(int pageIndex) {
-                        SimplePullRecyclerViewActivity.this.pageIndex = pageIndex;
+                        SimplePullRecyclerViewActivity.this.pageIndex = pageIndex == 1 ? 1 : SimplePullRecyclerViewActivity.this.pageIndex + 1;
                         reloadListener.onReload();
                     }
                 });

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.baseandroid.common.utils.DateUtils;
 import app.baseandroid.common.utils.PreferenceStore;
 
 /** Password recovery, account settings, logout, a session the server no longer knows, and the admin's Mine page. */
@@ -164,13 +165,15 @@ public class AccountTest {
         Activity login = host.start(new Intent(app, LoginActivity.class));
         loginByAccount(login, "admin", "admin123");
         assertTrue(host.runUntil(login::isFinishing, 10000));
+        BookingTest.book(host, "{\"FlightDate\":\"" + DateUtils.formatNow("yyyy-MM-dd") + "\",\"FlightNum\":\"MU2331\",\"Harbor\":\"0\"}");
         MainActivity main = (MainActivity) host.start(new Intent(app, MainActivity.class));
         ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(3).performClick();
         ViewGroup counts = main.findViewById(R.id.lyt_admin_order_count);
         assertTrue("no counters", host.runUntil(() -> counts.getChildCount() == 4, 10000));
         assertEquals("李华", text(main, R.id.tv_usrname));
         assertEquals("呼和浩特", text(main, R.id.tv_usrinfo));
-        assertEquals("[1, 已受理]", Host.texts(counts.getChildAt(2)).toString());
+        // today's, as the list they open: the seeded accepted one is of another day
+        assertEquals("[1, 待受理][0, 已受理]", Host.texts(counts.getChildAt(1)) + "" + Host.texts(counts.getChildAt(2)));
 
         Activity list = opens(counts.getChildAt(2), AppointmentListActivity.class);
         assertEquals("1", list.getIntent().getStringExtra("status"));

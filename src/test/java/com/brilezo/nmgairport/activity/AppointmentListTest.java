@@ -103,18 +103,20 @@ public class AppointmentListTest {
             TestBackend.call(host, client, ServiceParameters.SAVE_APPOINTMENT, SystemConfig.appointmentParams(JsonUtils.fromJson(Appointment.class,
                     "{\"FlightDate\":\"2026-01-01\",\"FlightNum\":\"F" + i + "\",\"Harbor\":\"1\"}")));
         }
-        ((EditText) list.findViewById(R.id.edt_keyword)).setText("F");
         RecyclerView rows = rows(list);
-        assertTrue(host.runUntil(() -> rows.getAdapter().getItemCount() == 50, 10000));
-        rows.scrollToPosition(49);
-        host.runUntil(() -> false, 200);
-        PullToRefreshRecyclerView pull = list.findViewById(R.id.refresh_recyclerview);
-        long t = SystemClock.uptimeMillis();
-        for (int y = 400; y >= 0; y -= 40) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+        for (String keyword : new String[]{"F", ""}) {   // the second filter change reloads page 1 after a pull-up
+            ((EditText) list.findViewById(R.id.edt_keyword)).setText(keyword);
+            assertTrue(host.runUntil(() -> rows.getAdapter().getItemCount() == 50, 10000));
+            host.runUntil(() -> false, 200);
+            rows.scrollBy(0, 100000);
+            PullToRefreshRecyclerView pull = list.findViewById(R.id.refresh_recyclerview);
+            long t = SystemClock.uptimeMillis();
+            for (int y = 400; y >= 0; y -= 40) {
+                pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+            }
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 0, 0));
+            assertTrue("no second page after \"" + keyword + "\"", host.runUntil(() -> rows.getAdapter().getItemCount() == 51, 10000));
         }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 0, 0));
-        assertTrue("no second page", host.runUntil(() -> rows.getAdapter().getItemCount() == 51, 10000));
 
         rows.scrollToPosition(0);
         host.runUntil(() -> false, 200);

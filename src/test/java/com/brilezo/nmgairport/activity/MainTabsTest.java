@@ -43,6 +43,8 @@ public class MainTabsTest {
             host.runUntil(() -> false, 300);
             for (int i = 0; i < 4; i++) {
                 assertEquals("tab " + tab + ", page " + i, i == tab, pages.get(i).isVisible());
+                assertEquals("tab " + tab + ", title " + i, i == tab, main.getResources().getColor(R.color.color_theme)
+                        == ((TextView) ((ViewGroup) bar.getChildAt(i)).getChildAt(0)).getCurrentTextColor());
             }
         }
 
