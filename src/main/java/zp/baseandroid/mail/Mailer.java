@@ -27,9 +27,9 @@ public class Mailer {
     private final transient Properties properties;
 
     public Mailer(final String user, final String password) {
-        // These are the process-wide system properties, so the host and auth keys set here are
-        // visible to every other user of them.
-        this.properties = System.getProperties();
+        // A copy of this mailer's own over the system properties, so the host and auth keys set
+        // here stay with this mailer.
+        this.properties = new Properties(System.getProperties());
         // The host is "smtp." plus the text after the first '@', so the user must contain '@' or
         // split throws.
         configure(user, password, "smtp." + user.split("@")[1]);

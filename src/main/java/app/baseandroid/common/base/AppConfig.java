@@ -43,7 +43,7 @@ public abstract class AppConfig {
     AppConfig.baseUrl = StringUtils.isEmpty(url) ?
         getInstance().getDefaultUrl() : (url.startsWith("http") ? url : "http://" + url);
     AppConfig.uploadUrl = StringUtils.isEmpty(uploadUrl) ?
-        "http" + AppConfig.baseUrl.substring(AppConfig.baseUrl.indexOf(".")) : (uploadUrl.startsWith("http") ? uploadUrl : "http://" + uploadUrl);
+        AppConfig.baseUrl : (uploadUrl.startsWith("http") ? uploadUrl : "http://" + uploadUrl);
     AppConfig.backupUrl = StringUtils.isEmpty(backupUrl) ? AppConfig.baseUrl : (backupUrl.startsWith("http") ? backupUrl : "http://" + backupUrl);
   }
 

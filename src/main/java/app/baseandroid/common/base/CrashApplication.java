@@ -31,7 +31,7 @@ public abstract class CrashApplication extends Application implements CrashRepor
                     }
 
                     // 发送邮件
-                    new Mailer("crash-sender@mail.example", "MAIL_PASSWORD_PLACEHOLDER")
+                    new Mailer("crash-sender@mail.example", System.getProperty("crash.mail.password"))
                             .send(AppUtils.getAppName(getApplicationContext()) + " has crashed！",
                                     throwable.toString(),
                                     data, "crash-inbox@mail.example");

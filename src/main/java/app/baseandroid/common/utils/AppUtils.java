@@ -76,10 +76,17 @@ public class AppUtils {
       while ((len = in.read(buffer, 0, 1024)) != -1) {
         digest.update(buffer, 0, len);
       }
-      in.close();
     } catch (Exception e) {
       e.printStackTrace();
       return null;
+    } finally {
+      try {
+        if (in != null) {
+          in.close();
+        }
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
     }
     BigInteger bigInt = new BigInteger(1, digest.digest());
     String _v = bigInt.toString(16).toUpperCase();
@@ -224,8 +231,8 @@ public class AppUtils {
     ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
     List<ActivityManager.RunningTaskInfo> tasks = null;
     if (am != null) {
-      // 最多只取前100个
-      tasks = am.getRunningTasks(100);
+      // 只取最前面的任务
+      tasks = am.getRunningTasks(1);
     }
     if(tasks!=null){
       if(tasks.size() <= 0){

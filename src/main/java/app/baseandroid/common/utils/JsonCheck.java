@@ -10,6 +10,7 @@ public class JsonCheck {
         if (json == null || json.trim().equals("")) {
             return JSON_TYPE.JSON_TYPE_ERROR;
         }
+        json = json.trim();
         if (json.startsWith("{") && json.endsWith("}")) {
             return JSON_TYPE.JSON_TYPE_OBJECT;
         } else if (json.startsWith("[") && json.endsWith("]")) {

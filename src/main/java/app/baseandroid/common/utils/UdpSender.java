@@ -16,12 +16,10 @@ public class UdpSender {
         new Thread() {
             @Override
             public void run() {
-                try {
+                try (DatagramSocket udpSocket = new DatagramSocket()) {
                     InetAddress address = InetAddress.getByName(host);
-                    DatagramSocket udpSocket = new DatagramSocket();
                     DatagramPacket packet = new DatagramPacket(data, 0, data.length, address, port);
                     udpSocket.send(packet);
-                    udpSocket.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

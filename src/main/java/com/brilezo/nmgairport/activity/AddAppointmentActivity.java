@@ -340,7 +340,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
 
     /**
      * The tag is set before the lookup, so saving keeps the stored industry id even if the name
-     * never loads. On failure a tap on the field retries the load.
+     * never loads. On failure a tap on the field retries the load until it succeeds.
      */
     private void loadIndustry() {
         binding.tvSelectIndustry.setHint("获取中...");
@@ -348,6 +348,8 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
         dictionaryUtils.loadDictionary(DictionaryUtils.DicType.HYXZ, industries -> {
             this.industryList = industries;
             if (!CollectionUtils.isEmpty(industryList)) {
+                // After a retry the field opens the picker again where its arrow does.
+                binding.tvSelectIndustry.setOnClickListener(binding.vSelectIndustry.hasOnClickListeners() ? this : null);
                 for (Dictionary dictionary : industryList) {
                     if (dictionary.getValue().equals(appointment.getIndustryId())) {
                         binding.tvSelectIndustry.setText(dictionary.getName());
@@ -647,7 +649,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
             return;
         }
 
-        // An edited appointment keeps any field not set below. This includes ZFCompName when the
+        // An edited appointment keeps any field not set below. ZFCompName is cleared when the
         // booking is not self-paid.
         if(appointment == null){
             appointment = new Appointment();
@@ -673,9 +675,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
 
         appointment.setContacts(contacts);//联系人
         appointment.setTelephone(phone);//联系电话
-        if(selfPaid) { // 自费
-            appointment.setZFCompName(zfCompName);
-        }
+        appointment.setZFCompName(selfPaid ? zfCompName : ""); // 自费
         appointment.setZkInfo(buildZkInfoList());
         appointment.setNumberPlates(numberPlates);//车牌号
         appointment.setRemarks(remarks);//备注

@@ -3,6 +3,7 @@ package com.brilezo.nmgairport.activity;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +42,7 @@ public class AppointmentDetailActivity extends BaseActivity<OrderDetailBinding> 
 		// Labels shorter than four characters get full-width spaces in front to line up with
 		// four-character labels; "订单号" (3 chars) gets one. Only these short labels are rendered
 		// through Html.fromHtml. That includes the empty remark label, which gets no padding and
-		// no "：".
+		// no "：". The text is escaped for it, so its brackets and line breaks show as typed.
 		boolean isHtml = label.length() < 4;
 		if(isHtml && label.length() != 0){
 			for (int i = 0; i < 4 - label.length(); i++){
@@ -51,7 +52,7 @@ public class AppointmentDetailActivity extends BaseActivity<OrderDetailBinding> 
 		if(!app.baseandroid.common.utils.StringUtils.isEmpty(label)){
 			builder.append(label).append("：");
 		}
-		builder.append(text);
+		builder.append(isHtml ? TextUtils.htmlEncode(text).replace("\n", "<br>") : text);
 		textView.setText(isHtml ? Html.fromHtml(builder.toString()) : builder.toString());
 	}
 

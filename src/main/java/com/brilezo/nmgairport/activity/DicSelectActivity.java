@@ -41,8 +41,8 @@ public class DicSelectActivity extends BaseActivity<PhoneNumListBinding> {
     private RecyclerView recyclerView;
     int pageIndex = 1;
     /**
-     * Row count of the whole flight-number table, taken once in initData with no keyword or harbor
-     * filter, and passed to the paging helper as an int.
+     * Row count of the flight numbers that match the keyword and harbor, taken by each load and
+     * passed to the paging helper as an int.
      */
     private double totalCount;
     private String keyword = "";
@@ -71,6 +71,7 @@ public class DicSelectActivity extends BaseActivity<PhoneNumListBinding> {
         } else if (condHarbor != null) {
             qb = qb.where(condHarbor);
         }
+        totalCount = qb.count();
         // Pages count from 1. For example, pageIndex 3 skips 100 rows and reads rows 101 to 150.
         List<DictFlightNum> flightList = qb.offset(50 * (pageIndex-1)).limit(50).list();
         PullRefreshHelper.updateListAndMode(binding.dataRecyclerview, adapter, flightList, pageIndex, (int) totalCount);
@@ -174,7 +175,6 @@ public class DicSelectActivity extends BaseActivity<PhoneNumListBinding> {
                     }
                 });
                 binding.dataRecyclerview.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-                totalCount = MyApp.getDaoSession().getDictFlightNumDao().queryBuilder().count();
                 // Starts with no items. loadData fills it with the first page.
                 adapter = new DictSelAdapter<DictFlightNum>(this, null, selType) {
                     @Override

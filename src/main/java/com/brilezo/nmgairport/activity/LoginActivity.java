@@ -198,6 +198,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
                 prefs.putAll(new String[]{"PREUserName", "PREPassWord"}, new String[]{account, credential});
 
                 if (!"true".equals(data.getIsReg())) {
+                    dismissLoading();
                     XIntent.create().launch(LoginActivity.this, RegActivity.class);
                     registerFinishReceiver();
                 } else {

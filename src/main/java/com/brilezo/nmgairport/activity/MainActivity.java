@@ -165,4 +165,12 @@ public class MainActivity extends BaseActivity<MainBinding> {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

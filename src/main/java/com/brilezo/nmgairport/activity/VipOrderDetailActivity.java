@@ -75,6 +75,12 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
         binding.tvOrderWay.setText(orderDetail.getTradPlatform());
         binding.tvOrderCost.setText(orderDetail.getTotal());
 
+        // A new intent binds another order, so the buttons start again as the layout has them.
+        binding.btnDark.setVisibility(View.VISIBLE);
+        binding.btnLight.setEnabled(true);
+        binding.btnLight.setTextColor(Color.WHITE);
+        binding.btnLight.setOnClickListener(null);
+
         if (!"true".equals(orderDetail.getIsOpera())) {
             // 显示订单状态
             showDisabledButton(orderDetail.getOrderStatusText());

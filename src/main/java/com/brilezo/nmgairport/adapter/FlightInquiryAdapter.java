@@ -83,7 +83,7 @@ public class FlightInquiryAdapter extends RecyclerAdapter<FlightInfo> {
 
         if (size >= 2) {
             //起降地加经停地，按经停数选布局
-            placeCount = size - 2;
+            placeCount = Math.min(size - 2, hideArray.length - 1);
         } else {
             //缺省，默认为无
             airportList.clear();
@@ -97,10 +97,11 @@ public class FlightInquiryAdapter extends RecyclerAdapter<FlightInfo> {
         // never shows two route rows.
         hideArray[placeCount].setVisibility(View.VISIBLE);
         TextView[] textViews = placeView[placeCount];
-        // The label count is placeCount + 2, one label per airport.
+        // The label count is placeCount + 2, one label per airport. With more than two stops the
+        // last label still shows the destination.
         for (int i = 0; i < textViews.length; i++) {
             TextView tv = textViews[i];
-            tv.setText(item.getAirport().get(i));
+            tv.setText(airportList.get(i == textViews.length - 1 ? airportList.size() - 1 : i));
         }
 
         for (int i = 0; i < hideArray.length; i++) {

@@ -454,7 +454,9 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
         registerActionReceiver(new ActionReceiver() {
             @Override
             public void onReceive(String action, Intent intent) {
-                loadUrgentMessages();
+                if (loadLatch.getCount() == 0) { // a running refresh loads them itself
+                    loadUrgentMessages();
+                }
             }
         }, new String[]{});
     }
@@ -526,7 +528,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (!firstResume) {
+        if (!firstResume && loadLatch.getCount() == 0) { // a running refresh loads them itself
             loadUrgentMessages();
         }
         firstResume = false;

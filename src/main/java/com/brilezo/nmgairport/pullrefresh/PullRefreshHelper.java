@@ -13,8 +13,8 @@ public class PullRefreshHelper {
         // The last-page check assumes 50 items per page; 120 items span pages of 50, 50 and 20.
         Paginator paginator = new Paginator(totalCount, pageIndex, 50);
 
-        // A start-side pull replaces the list; any other mode appends this page.
-        if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+        // Page 1 replaces the list; any later page is appended.
+        if (pageIndex == 1) {
             adapter.setData(list);
         } else {
             adapter.addData(list);

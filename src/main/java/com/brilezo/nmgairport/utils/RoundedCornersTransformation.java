@@ -21,8 +21,8 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         radius = Resources.getSystem().getDisplayMetrics().density * dp;
     }
 
-    private static float radius;
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap toTransform) {
+    private float radius;
+    private Bitmap roundCorners(BitmapPool pool, Bitmap toTransform) {
         if(toTransform==null){
             return null;
         }

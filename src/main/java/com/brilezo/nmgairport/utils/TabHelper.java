@@ -94,6 +94,9 @@ public class TabHelper<T> {
         if (CollectionUtils.isEmpty(items)) {
             return;
         }
+        for (View oldTab : tabViews) {
+            tabLayout.removeView(oldTab);
+        }
         tabViews.clear();
         for (int i = 0; i < items.size(); i++) {
             T item = items.get(i);

@@ -88,7 +88,8 @@ public class DownLoadService<T extends DownloadBean> extends Service {
 
     /**
      * At the cap the id is queued and state 1 is reported. Otherwise the call is put in taskMap
-     * before it is submitted, so removeTask can always find a running task.
+     * before it is submitted, so removeTask can always find a running task. An id that already
+     * runs is not started again.
      */
     private void startDownload(String id) {
         T bean = repository.getBean(id);
@@ -100,8 +101,9 @@ public class DownLoadService<T extends DownloadBean> extends Service {
         } else {
             System.out.println("retry download");
             DownloadCall downloadCall = new DownloadCall(this, bean);
-            taskMap.put(id, downloadCall);
-            threadPool.execute(downloadCall);
+            if (taskMap.putIfAbsent(id, downloadCall) == null) {
+                threadPool.execute(downloadCall);
+            }
         }
     }
 

@@ -70,6 +70,7 @@ public class DownloadCall extends DownloadTask {
         if (!response.isSuccessful()) {
             System.out.println("request failed , response's code is : " + response.code());
             service.sendStateMessage(bean.downId, 5);
+            response.close();
             return;
         }
         long total = 0;

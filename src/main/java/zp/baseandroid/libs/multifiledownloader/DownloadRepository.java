@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DownloadRepository<T extends DownloadBean> {
 
-    private static DownloadRepository instance;
+    private static volatile DownloadRepository instance;
     private final Context context;
     private ConcurrentHashMap<String, T> beans;
 

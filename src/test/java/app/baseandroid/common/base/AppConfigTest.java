@@ -43,6 +43,8 @@ public class AppConfigTest {
         assertEquals("http://10.0.0.2:8080", AppConfig.getBaseUrl());
         AppConfig.setUrls("https://api.example", null, null);
         assertEquals("https://api.example", AppConfig.getBaseUrl());
+        AppConfig.setUrls("localhost:8080", "", "");
+        assertEquals("http://localhost:8080", AppConfig.getBaseUrl());
         AppConfig.setUrls("", "", "");
         assertEquals("http://default.example", AppConfig.getBaseUrl());
     }

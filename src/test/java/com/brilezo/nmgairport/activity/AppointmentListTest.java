@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
+import app.baseandroid.common.base.AppConfig;
 import app.baseandroid.common.utils.DateUtils;
 import app.baseandroid.common.utils.JsonUtils;
 
@@ -50,6 +52,17 @@ public class AppointmentListTest {
 
     private static RecyclerView rows(Activity list) {
         return ((PullToRefreshRecyclerView) list.findViewById(R.id.refresh_recyclerview)).getRefreshableView();
+    }
+
+    /** Scrolls to the end of the list and drags up there, let go. */
+    private static void pullUp(Activity list) {
+        rows(list).scrollBy(0, 100000);
+        PullToRefreshRecyclerView pull = list.findViewById(R.id.refresh_recyclerview);
+        long t = SystemClock.uptimeMillis();
+        for (int y = 400; y >= 0; y -= 40) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 0, 0));
     }
 
     /** Waits until the list shows these words: a row's flight, or the empty message. */
@@ -108,15 +121,22 @@ public class AppointmentListTest {
             ((EditText) list.findViewById(R.id.edt_keyword)).setText(keyword);
             assertTrue(host.runUntil(() -> rows.getAdapter().getItemCount() == 50, 10000));
             host.runUntil(() -> false, 200);
-            rows.scrollBy(0, 100000);
-            PullToRefreshRecyclerView pull = list.findViewById(R.id.refresh_recyclerview);
-            long t = SystemClock.uptimeMillis();
-            for (int y = 400; y >= 0; y -= 40) {
-                pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, y == 400 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
-            }
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 0, 0));
+            pullUp(list);
             assertTrue("no second page after \"" + keyword + "\"", host.runUntil(() -> rows.getAdapter().getItemCount() == 51, 10000));
         }
+
+        // a pull-up that fails (the server out of reach), then a filter's reload: page 1 replaces the list
+        ((EditText) list.findViewById(R.id.edt_keyword)).setText("F");
+        assertTrue(host.runUntil(() -> rows.getAdapter().getItemCount() == 50, 10000));
+        host.runUntil(() -> false, 200);
+        View shown = list.findViewById(R.id.refresh_recyclerview);
+        AppConfig.setBaseUrl("http://127.0.0.1:1");
+        pullUp(list);
+        assertTrue("no failure shown", host.runUntil(() -> shown.getVisibility() == View.GONE, 10000));
+        AppConfig.setBaseUrl(backend.server().url());
+        ((EditText) list.findViewById(R.id.edt_keyword)).setText("");
+        assertTrue(host.runUntil(() -> shown.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(50, rows.getAdapter().getItemCount());
 
         rows.scrollToPosition(0);
         host.runUntil(() -> false, 200);

@@ -154,6 +154,17 @@ public class BookingTest {
         assertEquals("1 1 c2 p2 150200 CA 国航 蒙A12345,蒙B67890 赵立/秘书", String.join(" ", saved.getHarbor(), saved.getIndustryId(), saved.getCompId(),
                 saved.getAuthorId(), saved.getOrgId(), saved.getHKGSId(), saved.getHKGSName(), saved.getNumberPlates(),
                 saved.getZkInfo().get(0).getKRName() + "/" + saved.getZkInfo().get(1).getKRJobDuty()));
+
+        // a self-paid booking edited to another industry keeps no self-paid name
+        book(host, "{\"FlightDate\":\"2026-01-03\",\"IndustryId\":\"3\",\"ZFCompName\":\"自费旅客\",\"FlightNum\":\"HU7001\",\"Harbor\":\"0\","
+                + "\"FlightRoute\":\"呼和浩特-海口\",\"FlightTime\":\"10:00\",\"OrgId\":\"150100\",\"OrgName\":\"呼和浩特\"}");
+        Activity edit = host.start(new Intent(RuntimeEnvironment.getApplication(), AddAppointmentActivity.class)
+                .putExtra("appointment", saved(host, ServiceParameters.ADMIN_APPOINTMENT, "HU7001")));
+        assertTrue(host.runUntil(() -> texts(edit).contains("自费"), 5000));
+        pick(host, edit, R.id.tv_select_industry, "企业");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertTrue(toast(), host.runUntil(edit::isFinishing, 10000));
+        assertEquals("", saved(host, ServiceParameters.ADMIN_APPOINTMENT, "HU7001").getZFCompName());
     }
 
     @Test

@@ -51,5 +51,7 @@ public class FlightInquiryTest {
         assertEquals("[航班查询, CA1102, 出港 08:30, 呼和浩特, 北京, CA1101, 进港 11:45, 北京, 呼和浩特]",
                 query(host, inquiry, R.id.edt_flight_num, "ca110", R.id.btn_flight_query));
         assertTrue(query(host, inquiry, R.id.edt_flight_num, "ZZ9", R.id.btn_flight_query).contains("暂无航班信息"));
+        assertEquals("three stops: the first two and the destination", "[航班查询, GS7501, 出港 09:20, 呼和浩特, 包头, 银川, 乌鲁木齐]",
+                query(host, inquiry, R.id.edt_flight_num, "GS75", R.id.btn_flight_query));
     }
 }
