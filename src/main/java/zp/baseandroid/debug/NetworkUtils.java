@@ -17,7 +17,7 @@ public class NetworkUtils {
      * Returns the first non-loopback address in dotted four-number form. IPv6 addresses fail the
      * pattern and are skipped. If none matches, returns the given fallback.
      */
-    public static String getLocalIp(String error){
+    public static String getLocalIp(String fallback){
         for (InetAddress address : getAllAddresses()) {
             if (!address.isLoopbackAddress()) {
                 String ip =address.getHostAddress();
@@ -25,7 +25,7 @@ public class NetworkUtils {
                     return ip;
             }
         }
-        return error;
+        return fallback;
     }
     /**
      * Flattens the addresses of every interface, in enumeration order. SocketException is rethrown

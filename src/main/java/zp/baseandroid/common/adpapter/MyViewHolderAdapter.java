@@ -10,7 +10,7 @@ import java.util.List;
  * @param <E> 列表元素
  * @param <T> 行视图绑定对象
  */
-public abstract class MyViewHolderAdapter<E, T extends Object> extends BaseListAdapter<E> {
+public abstract class MyViewHolderAdapter<E, T> extends BaseListAdapter<E> {
 
     /**
      * Adds no behaviour of its own; list handling comes from BaseListAdapter.

@@ -12,7 +12,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 import app.baseandroid.common.base.AppConfig;
-import zp.baseandroid.AppResources;
+import zp.baseandroid.R;
 import app.baseandroid.common.utils.JsonUtils;
 import app.baseandroid.common.utils.EventBroadcaster;
 import app.baseandroid.common.utils.StringUtils;
@@ -44,7 +44,7 @@ public class HttpRequester {
             // failure.
             rb.setCode(-20170620);
             rb.setSuccess(false);
-            rb.setMsg(context.getString(AppResources.string.net_error));
+            rb.setMsg(context.getString(R.string.net_error));
             return rb;
         }
         ResponseBody2 rb = JsonUtils.fromJson(ResponseBody2.class, body);
@@ -101,7 +101,7 @@ public class HttpRequester {
                     e.printStackTrace();
                 }
                 //宽泛处理
-                deliverError(context.getString(AppResources.string.net_error), listener);
+                deliverError(context.getString(R.string.net_error), listener);
             }
 
             public synchronized void handleResponse(String body, int id) {
@@ -119,7 +119,7 @@ public class HttpRequester {
         // If no call could be built or started, the failure is reported at once, before post
         // returns.
         if (call == null) {
-            deliverError(context.getString(AppResources.string.net_error), listener);
+            deliverError(context.getString(R.string.net_error), listener);
         } else {
             pendingCalls.add(call);
         }

@@ -76,7 +76,6 @@ public class DownloadCall extends DownloadTask {
         long total = 0;
         ResponseBody body = response.body();
         is = body.byteStream();
-        total = 0;
 
         bean.currentSize = 0;
         // contentLength is -1 when the server sends no length, so totalSize can be -1.

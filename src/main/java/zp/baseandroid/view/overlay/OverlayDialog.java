@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import zp.baseandroid.AppResources;
+import zp.baseandroid.R;
 
 public abstract class OverlayDialog extends Dialog {
     protected Context context;
     protected View contentView;
 
     public OverlayDialog(Context context) {
-        this(context, AppResources.style.BaseDialog);
+        this(context, R.style.BaseDialog);
     }
 
     public OverlayDialog(Context context, int theme) {
@@ -57,7 +57,7 @@ public abstract class OverlayDialog extends Dialog {
     public void setAnimation(int animationResource){
         // Zero or a negative id falls back to the default centre animation.
         if(animationResource <= 0){
-           animationResource = AppResources.style.centerDialogAnim;
+           animationResource = R.style.centerDialogAnim;
         }
         getWindow().setWindowAnimations(animationResource);
     }

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
-import zp.baseandroid.AppResources;
+import zp.baseandroid.R;
 
 public abstract class OverlayPopupWindow extends PopupWindow {
     protected View contentView;
@@ -72,7 +72,7 @@ public abstract class OverlayPopupWindow extends PopupWindow {
     private void animateAlpha(final boolean fadeOut){
         // The alpha step is 255 / 200 = 1.275. After 200 steps a fade-in ends at 253 and a
         // fade-out at 1, never exactly 255 or 0.
-        final float f = 255/((float) animDuration);
+        final float alphaStep = 255/((float) animDuration);
         new Thread(){
             @Override
             public void run() {
@@ -81,11 +81,11 @@ public abstract class OverlayPopupWindow extends PopupWindow {
                 // context must be an Activity for the cast below.
                 for(int i=0; i<animDuration; i++){
                     try {
-                        final int i1 = i;
+                        final int step = i;
                         ((Activity)context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                int value = (int) (fadeOut ? 255 - f * i1 : f * i1);
+                                int value = (int) (fadeOut ? 255 - alphaStep * step : alphaStep * step);
                                 getBackground().setAlpha(value);
                             }
                         });
@@ -112,12 +112,12 @@ public abstract class OverlayPopupWindow extends PopupWindow {
     }
 
     public int getEnterAnimation(){
-        return AppResources.anim.window_enter;
+        return R.anim.window_enter;
     }
 
 
     public int getExitAnimation(){
-        return AppResources.anim.window_exit;
+        return R.anim.window_exit;
     }
 
     public void startDismissAnimation(Context context){

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.baseandroid.common.base.AppConfig;
-import zp.baseandroid.AppResources;
+import zp.baseandroid.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequesterTest {
@@ -84,6 +84,6 @@ public class HttpRequesterTest {
         ResponseBody2 rb = post("");
         assertFalse(rb.getSuccess());
         assertEquals(-20170620, rb.getCode());
-        assertEquals(app.getString(AppResources.string.net_error), rb.getMsg());
+        assertEquals(app.getString(R.string.net_error), rb.getMsg());
     }
 }
