@@ -89,16 +89,16 @@ public class AppUtils {
       }
     }
     BigInteger bigInt = new BigInteger(1, digest.digest());
-    String _v = bigInt.toString(16).toUpperCase();
-    if (_v.length() < 32) {
-      int i_v = 32 - _v.length();
-      String _t = "";
-      for (int idx = 0; idx < i_v; idx++) {
-        _t += "0";
+    String md5 = bigInt.toString(16).toUpperCase();
+    if (md5.length() < 32) {
+      int missing = 32 - md5.length();
+      String zeros = "";
+      for (int idx = 0; idx < missing; idx++) {
+        zeros += "0";
       }
-      _v = _t + _v;
+      md5 = zeros + md5;
     }
-    return _v;
+    return md5;
   }
 
   public static void installApk(Context context, File file) {
@@ -150,7 +150,7 @@ public class AppUtils {
     return String.valueOf(1.0);
   }
 
-  public static DisplayMetrics getDisplayMetrics2(Context context) {
+  public static DisplayMetrics getDisplayMetrics(Context context) {
     DisplayMetrics dm = new DisplayMetrics();
     WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     windowManager.getDefaultDisplay().getMetrics(dm);
@@ -227,8 +227,8 @@ public class AppUtils {
   /**
    * 判断应用是否在前台
    **/
-  public static boolean isAppInForeground(Context mContext){
-    ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+  public static boolean isAppInForeground(Context context){
+    ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
     List<ActivityManager.RunningTaskInfo> tasks = null;
     if (am != null) {
       // 只取最前面的任务
@@ -239,7 +239,7 @@ public class AppUtils {
         return false;
       }
       for(final ActivityManager.RunningTaskInfo runningTaskInfo : tasks){
-        if(runningTaskInfo.baseActivity.getPackageName().equals(mContext.getPackageName())){
+        if(runningTaskInfo.baseActivity.getPackageName().equals(context.getPackageName())){
           return true;
         }
       }

@@ -28,7 +28,7 @@ public class CountdownTextController {
     /**
      * Shows the text with the seconds, e.g. "text(90s)".
      */
-    public void start2() {
+    public void startWithText() {
         run(true);
     }
 

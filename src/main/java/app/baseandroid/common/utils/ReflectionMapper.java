@@ -15,9 +15,9 @@ public class ReflectionMapper {
       f.setAccessible(true);
       try {
         String name = f.getName();
-        Object fo = f.get(obj);
-        if (fo!=null) {
-          result.put(name, String.valueOf(fo));
+        Object value = f.get(obj);
+        if (value!=null) {
+          result.put(name, String.valueOf(value));
         }
       } catch (Exception e) {
         e.printStackTrace();

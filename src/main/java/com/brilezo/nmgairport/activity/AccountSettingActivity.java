@@ -64,7 +64,7 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 								showToast("获取成功");
 								// After a successful send, the send button runs a 90 * 1000 =
 								// 90000 ms countdown.
-								new CountdownTextController(binding.btnSendSms, 90 * 1000, "获取短信码").start2();
+								new CountdownTextController(binding.btnSendSms, 90 * 1000, "获取短信码").startWithText();
 							} else {
 								showToast(responseBody.getMsg());
 							}

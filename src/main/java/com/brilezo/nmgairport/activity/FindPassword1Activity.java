@@ -51,7 +51,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
                         showToast("获取成功");
                         // 启动倒计时
                         CountdownTextController controller = new CountdownTextController(binding.btnSendSms, 90000, "获取短信码");
-                        controller.start2();
+                        controller.startWithText();
                     } else {
                         showToast(result.getMsg());
                     }

@@ -45,7 +45,7 @@ public class InfoDialog extends BaseDialog {
         setWindowPadding(0);
         setContentGravity(Gravity.CENTER);
 
-        DisplayMetrics metrics = AppUtils.getDisplayMetrics2(context);
+        DisplayMetrics metrics = AppUtils.getDisplayMetrics(context);
         // Content is 85% of the screen width; a 1080 px wide screen gives 918 px.
         int width = (int) (metrics.widthPixels * 0.85);
         contentLayout.getLayoutParams().width = width;

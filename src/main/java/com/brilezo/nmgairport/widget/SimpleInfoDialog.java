@@ -27,7 +27,7 @@ public class SimpleInfoDialog extends BaseDialog {
     private void adjustSize() {
         setWindowPadding(0);
 
-        DisplayMetrics metrics = AppUtils.getDisplayMetrics2(context);
+        DisplayMetrics metrics = AppUtils.getDisplayMetrics(context);
         // 85% of the screen width; a 720 px wide screen gives 612 px.
         int width = (int) (metrics.widthPixels * 0.85);
         contentLayout.getLayoutParams().width = width;
