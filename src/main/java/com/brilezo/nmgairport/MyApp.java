@@ -46,7 +46,7 @@ public class MyApp  extends CrashApplication {
         ADMIN,  // 管理者
     }
 
-    public static UserInfo appConfig;
+    public static UserInfo userInfo;
 
     private static DaoSession daoSession;
 
@@ -58,11 +58,11 @@ public class MyApp  extends CrashApplication {
 
     /**
      * The first call builds the instance with this activity and client. Later calls only replace
-     * the activity, so a different apiClint passed afterwards is not used.
+     * the activity, so a different apiClient passed afterwards is not used.
      */
-    public static PayUtils getPayUtils(Activity activity, ApiClient apiClint) {
+    public static PayUtils getPayUtils(Activity activity, ApiClient apiClient) {
         if (payUtils == null) {
-            payUtils = PayUtils.newInstance(activity, apiClint);
+            payUtils = PayUtils.newInstance(activity, apiClient);
         } else {
             payUtils.setActivity(activity);
         }

@@ -32,7 +32,7 @@ public class TestBackend extends ExternalResource {
     @Override
     protected void before() throws Exception {
         MyApp.loginData = null;
-        MyApp.appConfig = null;
+        MyApp.userInfo = null;
         MainActivity.instance = null;
         // MyApp's pay helper (kept in a static field, with its WeChat link) starts empty
         Field payUtils = MyApp.class.getDeclaredField("payUtils");
@@ -56,7 +56,7 @@ public class TestBackend extends ExternalResource {
         server = BackendServer.start(0);
         System.setProperty("nmgairport.server", server.url());
         // the app's statics were set when the sandbox first loaded them, so set them again
-        SystemConfig.baseUrl2 = server.url();
+        SystemConfig.defaultBaseUrl = server.url();
         AppConfig.serverAddress = "127.0.0.1";
         AppConfig.setBaseUrl(server.url());
     }

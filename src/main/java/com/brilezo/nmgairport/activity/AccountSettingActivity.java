@@ -55,7 +55,7 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 		imageCodeDialog.setListener(ticket -> {
 			imageCodeDialog.dismiss();
 			showLoading("正在获取...");
-			cacheManager.request(ServiceParameters.CHANGE_PHONE_SMS,
+			apiClient.request(ServiceParameters.CHANGE_PHONE_SMS,
 					SystemConfig.bindPhoneParams(oldPhone, newPhone, ticket.getRandStr(), ticket.getTicket()), new ResultListener() {
 						@Override
 						public void onResult(ResponseBody2 responseBody) {
@@ -104,7 +104,7 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 		showLoading("正在保存...");
 		// Only the new phone and the SMS code go into this request; the old phone is checked
 		// locally but not sent.
-		cacheManager.request(ServiceParameters.CHANGE_PHONE, SystemConfig.verifyCodeParams(newPhone, smsCode), new ResultListener() {
+		apiClient.request(ServiceParameters.CHANGE_PHONE, SystemConfig.verifyCodeParams(newPhone, smsCode), new ResultListener() {
 			@Override
 			public void onResult(ResponseBody2 responseBody) {
 				dismissLoading();
@@ -127,7 +127,7 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 	private void changePassword(){
 		String oldPwd = textOf(binding.edtOldPwd);
 		String newPwd = textOf(binding.edtNewPwd);
-		String pwdCofirm = textOf(binding.edtNewPwdConfirm);
+		String pwdConfirm = textOf(binding.edtNewPwdConfirm);
 		if(app.baseandroid.common.utils.StringUtils.isEmpty(oldPwd)){
 			showToast("旧密码不能为空");
 			return;
@@ -138,13 +138,13 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 		}
 		// The confirmation must match exactly. An empty confirmation fails here because newPwd is
 		// already known to be non-empty.
-		if(!newPwd.equals(pwdCofirm)){
+		if(!newPwd.equals(pwdConfirm)){
 			showToast("两次密码不一致");
 			return;
 		}
 
 		showLoading("正在保存...");
-		cacheManager.request(ServiceParameters.CHANGE_PASSWORD, SystemConfig.passwordParams(oldPwd, newPwd), new ResultListener() {
+		apiClient.request(ServiceParameters.CHANGE_PASSWORD, SystemConfig.passwordParams(oldPwd, newPwd), new ResultListener() {
 			@Override
 			public void onResult(ResponseBody2 responseBody) {
 				dismissLoading();
@@ -192,7 +192,7 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 			}
 
 			@Override
-			public void onTabSelected2(int position, String data) {
+			public void onTabSelected(int position, String data) {
 				switch (position){
 					case 0:
 						binding.lytChangePhone.setVisibility(View.VISIBLE);

@@ -219,7 +219,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
     protected void initData() {
         registerLogoutReceiver();
 
-        dictionaryUtils = DictionaryUtils.newInstance(this, cacheManager);
+        dictionaryUtils = DictionaryUtils.newInstance(this, apiClient);
 
         dictionaryUtils.syncFlightNumbers();
 
@@ -473,11 +473,11 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
                     // "yyyy-MM-dd" default below.
                     binding.tvSelectDate.setText(String.format("%02d-%02d-%02d", year, month, day));
                 });
-                String time = textOf(binding.tvSelectDate);
-                if (StringUtils.isEmpty(time)) {
-                    time = DateUtils.formatNow("yyyy-MM-dd");
+                String date = textOf(binding.tvSelectDate);
+                if (StringUtils.isEmpty(date)) {
+                    date = DateUtils.formatNow("yyyy-MM-dd");
                 }
-                calendarPopup.setDate(time);
+                calendarPopup.setDate(date);
                 break;
 
             case R.id.tv_select_industry:
@@ -590,14 +590,14 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
         String flightNum = textOf(binding.tvSelectNum);
         String harbor = getHarborType();
 
-        String flightRouteId = getTagText(binding.edtRoute);
+        String airlineId = getTagText(binding.edtRoute);
         String flightRoute = textOf(binding.edtRoute);
-        String flightTimeId = getTagText(binding.tvSelectTime);
+        String airlineName = getTagText(binding.tvSelectTime);
         String flightTime = textOf(binding.tvSelectTime);
 
         String orgId = getTagText(binding.tvSelectArea);
         String orgName = textOf(binding.tvSelectArea);
-        String edtGuest = textOf(binding.edtGuest);
+        String guest = textOf(binding.edtGuest);
         String join = textOf(binding.edtJoin);
         String together = textOf(binding.edtTogether);
         String contacts = textOf(binding.edtContact);
@@ -662,14 +662,14 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
         appointment.setAuthorName(authorName);//联系人姓名
         appointment.setFlightId(flightId);//航班ID
         appointment.setFlightNum(flightNum);//航班号
-        appointment.setHKGSId(flightRouteId);//航空公司ID
-        appointment.setHKGSName(flightTimeId);//航空公司名称
+        appointment.setHKGSId(airlineId);//航空公司ID
+        appointment.setHKGSName(airlineName);//航空公司名称
         appointment.setHarbor(harbor);//进出港
         appointment.setFlightRoute(flightRoute);//航线
         appointment.setFlightTime(flightTime);//航班时间
         appointment.setOrgId(orgId);//地区ID
         appointment.setOrgName(orgName);//地区
-        appointment.setGuest(edtGuest);//嘉宾姓名
+        appointment.setGuest(guest);//嘉宾姓名
         appointment.setJoin(join);//参会人数
         appointment.setTogether(together);//陪同人数
 
@@ -681,7 +681,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
         appointment.setRemarks(remarks);//备注
 
         showLoading("正在保存...");
-        cacheManager.request(ServiceParameters.SAVE_APPOINTMENT, SystemConfig.appointmentParams(appointment), new ResultListener() {
+        apiClient.request(ServiceParameters.SAVE_APPOINTMENT, SystemConfig.appointmentParams(appointment), new ResultListener() {
             @Override
             public boolean isDebug() {
                 return false;

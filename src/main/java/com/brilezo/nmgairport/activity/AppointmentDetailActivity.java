@@ -35,9 +35,9 @@ public class AppointmentDetailActivity extends BaseActivity<OrderDetailBinding> 
 	}
 
 	/** 设置详情条目文字*/
-	private void setInfoText(TextView textView, String label, String text, String defaultVlaue){
-		// An empty value falls back to defaultVlaue, which is "" unless a caller passes one.
-		text = StringUtils.defaultIfEmpty(text, defaultVlaue);
+	private void setInfoText(TextView textView, String label, String text, String defaultValue){
+		// An empty value falls back to defaultValue, which is "" unless a caller passes one.
+		text = StringUtils.defaultIfEmpty(text, defaultValue);
 		StringBuilder builder = new StringBuilder();
 		// Labels shorter than four characters get full-width spaces in front to line up with
 		// four-character labels; "订单号" (3 chars) gets one. Only these short labels are rendered

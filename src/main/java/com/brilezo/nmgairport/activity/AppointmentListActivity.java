@@ -112,7 +112,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 		showLoading("正在加载...");
 		// isEdit picks both the endpoint and the screen to open. Edit loads APPOINTMENT_ADD_DETAIL
 		// and opens AddAppointmentActivity; otherwise the read-only detail opens.
-		cacheManager.request(isEdit ? ServiceParameters.APPOINTMENT_ADD_DETAIL
+		apiClient.request(isEdit ? ServiceParameters.APPOINTMENT_ADD_DETAIL
 						: ServiceParameters.APPOINTMENT_DETAIL,
 				SystemConfig.appIdParams(appId), new ResultListener() {
 					@Override
@@ -177,7 +177,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 		showLoading(firstLoad, "正在加载...");
 		firstLoad = false;
 		// OWER loads MY_APPOINTMENT; every other type, null included, loads ADMIN_APPOINTMENT.
-		cacheManager.request(appType == MyApp.AppType.OWER ? ServiceParameters.MY_APPOINTMENT : ServiceParameters.ADMIN_APPOINTMENT,
+		apiClient.request(appType == MyApp.AppType.OWER ? ServiceParameters.MY_APPOINTMENT : ServiceParameters.ADMIN_APPOINTMENT,
 				SystemConfig.appointmentListParams(status,date, areaCode, keyword, pageIndex), new ResultListener() {
 					@Override
 					public void onResult(ResponseBody2 responseBody) {
@@ -231,7 +231,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 	@Override
 	protected void initData() {
 		// This must exist before the status tabs and the area click use it.
-		dictionaryUtils = DictionaryUtils.newInstance(this, cacheManager);
+		dictionaryUtils = DictionaryUtils.newInstance(this, apiClient);
 		registerLogoutReceiver();
 		appType = (MyApp.AppType) getIntent().getSerializableExtra("appType");
 		// Owners see no status tabs. Other types get tabs from the AppointStatusDic dictionary,
@@ -247,24 +247,24 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 				if(!CollectionUtils.isEmpty(data)){
 					// Falls back to the first tab when the extra is empty or no dictionary value
 					// matches it.
-					int deaultIndex = 0;
+					int defaultIndex = 0;
 					if(!StringUtils.isEmpty(status)){
 						for (int i = 0; i < data.size(); i++){
 							Dictionary dic = data.get(i);
 							if(dic.getValue().equals(status)){
-								deaultIndex = i;
+								defaultIndex = i;
 								break;
 							}
 						}
 					}
-					statusSelector.setupTabs(deaultIndex, binding.lytOrderStatus, data, new TabHelper.TabAdapter<Dictionary>() {
+					statusSelector.setupTabs(defaultIndex, binding.lytOrderStatus, data, new TabHelper.TabAdapter<Dictionary>() {
 						@Override
 						public String getTitle(Dictionary data) {
 							return data.getName();
 						}
 
 						@Override
-						public void onTabSelected2(int position, Dictionary data) {
+						public void onTabSelected(int position, Dictionary data) {
 							pageIndex = 1;
 							status = data.getValue();
 							loadAppointments();

@@ -43,7 +43,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
         dialog.setListener(cap -> {
             dialog.dismiss();
             showLoading("正在获取...");
-            cacheManager.request(ServiceParameters.FIND_PWD_SMS, SystemConfig.sendCaptchaParams(phone, cap.getRandStr(), cap.getTicket()), new ResultListener() {
+            apiClient.request(ServiceParameters.FIND_PWD_SMS, SystemConfig.sendCaptchaParams(phone, cap.getRandStr(), cap.getTicket()), new ResultListener() {
                 @Override
                 public void onResult(ResponseBody2 result) {
                     dismissLoading();
@@ -85,7 +85,7 @@ public class FindPassword1Activity extends BaseActivity<PhoneVerifyBinding> impl
             return;
         }
         showLoading("正在验证...");
-        cacheManager.request(ServiceParameters.FIND_PWD_CHECK, SystemConfig.verifyCodeParams(phone, code), new ResultListener() {
+        apiClient.request(ServiceParameters.FIND_PWD_CHECK, SystemConfig.verifyCodeParams(phone, code), new ResultListener() {
             @Override
             public void onResult(ResponseBody2 result) {
                 dismissLoading();

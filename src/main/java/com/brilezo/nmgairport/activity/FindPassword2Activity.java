@@ -36,14 +36,14 @@ public class FindPassword2Activity extends BaseActivity<ChangePasswordBinding> {
             showToast("两次密码不一致");
         } else {
             showLoading("正在保存...");
-            cacheManager.request(ServiceParameters.FIND_PWD_RESET, SystemConfig.resetPasswordParams(phone, token, newPwd1), new ResultListener() {
+            apiClient.request(ServiceParameters.FIND_PWD_RESET, SystemConfig.resetPasswordParams(phone, token, newPwd1), new ResultListener() {
                 @Override
                 public void onResult(ResponseBody2 result) {
                     dismissLoading();
                     if (result.getSuccess()) {
                         // 清除缓存
                         MyApp.loginData = null;
-                        MyApp.appConfig = null;
+                        MyApp.userInfo = null;
                         final PreferenceStore store = PreferenceStore.open(getActivityContext(), "userinfo");
                         store.clearFields(LoginData.class);
                         store.clearFields(UserInfo.class);

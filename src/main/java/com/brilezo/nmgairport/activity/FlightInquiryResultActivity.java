@@ -67,17 +67,17 @@ public class FlightInquiryResultActivity extends SimplePullRecyclerViewActivity<
         showLoading(firstLoad, "正在加载...");
         firstLoad = false;
         // pageIndex is kept by the base class and advances as pages are pulled.
-        cacheManager.request(ServiceParameters.FLIGHT_QUERY, SystemConfig.flightListParams(place, flightNum, pageIndex), new ResultListener() {
+        apiClient.request(ServiceParameters.FLIGHT_QUERY, SystemConfig.flightListParams(place, flightNum, pageIndex), new ResultListener() {
             @Override
             public void onResult(ResponseBody2 result) {
                 dismissLoading();
                 completeRefresh();
                 if (result.getSuccess()) {
-                    final PageResult<FlightInfo> dataEntities = DataEntityUtils.parseDataEntities(FlightInfo.class, result.getDataJson());
-                    final List<FlightInfo> list = dataEntities.getDataEntities();
+                    final PageResult<FlightInfo> pageResult = DataEntityUtils.parseDataEntities(FlightInfo.class, result.getDataJson());
+                    final List<FlightInfo> list = pageResult.getDataEntities();
                     // The record count arrives as a string. parseInt throws NumberFormatException
                     // if it is not numeric.
-                    onDataLoaded(list, Integer.parseInt(dataEntities.getRecords()));
+                    onDataLoaded(list, Integer.parseInt(pageResult.getRecords()));
                 } else {
                     showToast(result.getMsg());
                 }

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
                 dialog.setListener(ticket -> {
                     dialog.dismiss();
                     showLoading("");
-                    cacheManager.request(ServiceParameters.ACCOUNT_LOGIN,
+                    apiClient.request(ServiceParameters.ACCOUNT_LOGIN,
                             SystemConfig.loginParams(act, psw, ticket.getRandStr(), ticket.getTicket()),
                             new LoginCallback(act, psw));
                 });
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             } else {
                 if (com.brilezo.nmgairport.utils.StringUtils.isPhoneNumber(phone)) {
                     showLoading("");
-                    cacheManager.request(ServiceParameters.PHONE_LOGIN, SystemConfig.smsParams(phone, code), new LoginCallback(phone, ""));
+                    apiClient.request(ServiceParameters.PHONE_LOGIN, SystemConfig.smsParams(phone, code), new LoginCallback(phone, ""));
                     return;
                 }
                 msg = "手机号格式不正确";
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
             dialog.setListener(ticket -> {
                 dialog.dismiss();
                 showLoading("");
-                cacheManager.request(ServiceParameters.MESSAGE_SEND, SystemConfig.captchaParams(phone, ticket.getRandStr(), ticket.getTicket()), new ResultListener() {
+                apiClient.request(ServiceParameters.MESSAGE_SEND, SystemConfig.captchaParams(phone, ticket.getRandStr(), ticket.getTicket()), new ResultListener() {
                     @Override
                     public void onResult(ResponseBody2 response) {
                         dismissLoading();
@@ -203,14 +203,14 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
                     registerFinishReceiver();
                 } else {
                     // 加载服务器的个人信息并缓存
-                    cacheManager.request(ServiceParameters.USER_INFO, null, new ResultListener() {
+                    apiClient.request(ServiceParameters.USER_INFO, null, new ResultListener() {
                         @Override
                         public void onResult(ResponseBody2 response) {
                             dismissLoading();
                             if (response.getSuccess()) {
                                 UserInfo user = JsonUtils.fromJson(UserInfo.class, response.getDataJson());
                                 prefs.saveFields(user);
-                                MyApp.appConfig = user;
+                                MyApp.userInfo = user;
                                 broadcastActions(new String[]{loginChangedAction});
                                 finish();
                                 AccountUtils.bindPushAccount(user.getUserId());// 登录成功后绑定用户和推送ID

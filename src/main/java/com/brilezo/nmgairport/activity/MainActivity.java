@@ -77,26 +77,26 @@ public class MainActivity extends BaseActivity<MainBinding> {
         }
         trans.commit();
 
-        binding.bottomBar.setOnItemSelectedListener((bottomBarItem, position, index) -> {
+        binding.bottomBar.setOnItemSelectedListener((bottomBarItem, previousPosition, currentPosition) -> {
             if (loginRedirectPending) {
                 return;
             }
 
-            if (index == fragments.size() - 1) {
+            if (currentPosition == fragments.size() - 1) {
                 if (!AccountUtils.checkLogin(MainActivity.this)) {
-                    lastSelectedTab = position;
+                    lastSelectedTab = previousPosition;
                     loginRedirectPending = true;
                     return;
                 } else {
                     // 加载服务器的个人信息并缓存
-                    cacheManager.request(ServiceParameters.USER_INFO, null, new ResultListener() {
+                    apiClient.request(ServiceParameters.USER_INFO, null, new ResultListener() {
                         @Override
                         public void onResult(ResponseBody2 response) {
                             if (response.getSuccess()) {
                                 UserInfo user = JsonUtils.fromJson(UserInfo.class, response.getDataJson());
                                 PreferenceStore prefs = PreferenceStore.open(getActivityContext(), "userinfo");
                                 prefs.saveFields(user);
-                                MyApp.appConfig = user;
+                                MyApp.userInfo = user;
                                 broadcastActions(new String[]{LoginActivity.loginChangedAction});
                             }
                         }
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity<MainBinding> {
                 }
             }
 
-            showFragment(index);
+            showFragment(currentPosition);
         });
 
         showFragment(0);
@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity<MainBinding> {
     @Override
     protected void initData() {
         if (AccountUtils.checkLoginAndRedirect(this, false)) {
-            AccountUtils.bindPushAccount(MyApp.appConfig.getUserId()); // 绑定用户和推送ID
+            AccountUtils.bindPushAccount(MyApp.userInfo.getUserId()); // 绑定用户和推送ID
             if (getIntent().getBooleanExtra("", false)) {
                 // 按标志打开消息列表
                 XIntent.create().launch(this, MsgListActivity.class);
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity<MainBinding> {
         if (loginRedirectPending) {
             loginRedirectPending = false;
 
-            if (MyApp.appConfig == null) {
+            if (MyApp.userInfo == null) {
                 selectTab(lastSelectedTab);
                 binding.bottomBar.a(3).setStatus(false);
             } else {

@@ -54,7 +54,7 @@ public class MsgListActivity
         // 获取消息列表
         showLoading(firstLoad, "");
         firstLoad = false;
-        cacheManager.request(ServiceParameters.MSG_PUSH, SystemConfig.pageQueryParams(pageIndex),
+        apiClient.request(ServiceParameters.MSG_PUSH, SystemConfig.pageQueryParams(pageIndex),
                 new ResultListener() {
                     @Override
                     public void onResult(ResponseBody2 response) {

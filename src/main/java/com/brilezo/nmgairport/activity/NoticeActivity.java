@@ -21,7 +21,7 @@ public class NoticeActivity
     private NoticePresenter noticeLoader;
 
     private void setupList() {
-        noticeLoader = NoticePresenter.create(getActivityContext(), binding.tlNoticeType, cacheManager);
+        noticeLoader = NoticePresenter.create(getActivityContext(), binding.tlNoticeType, apiClient);
 
         initRefreshViews(binding.dataRecyclerview, binding.dataTipsLayout, NoticeAdapter.class);
 
@@ -35,7 +35,7 @@ public class NoticeActivity
         setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ArticleSummary item = initTitleBar().getItems().get(position);
+                ArticleSummary item = getAdapter().getItems().get(position);
                 noticeLoader.loadNoticeDetail(item);
             }
         });

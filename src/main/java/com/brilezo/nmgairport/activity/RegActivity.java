@@ -23,14 +23,14 @@ public class RegActivity extends BaseActivity<RegisterBinding> {
 
     // 加载服务器的个人信息并缓存
     private void loadUserInfo() {
-        cacheManager.request(ServiceParameters.USER_INFO, null, new ResultListener() {
+        apiClient.request(ServiceParameters.USER_INFO, null, new ResultListener() {
             @Override
             public void onResult(ResponseBody2 response) {
                 dismissLoading();
                 if (response.getSuccess()) {
                     UserInfo user = JsonUtils.fromJson(UserInfo.class, response.getDataJson());
                     PreferenceStore.open(RegActivity.this, "userinfo").saveFields(user);
-                    MyApp.appConfig = user;
+                    MyApp.userInfo = user;
                     AccountUtils.bindPushAccount(user.getUserId());
                     broadcastActions(new String[]{BaseActivity.FINISH_ACTION, LoginActivity.loginChangedAction});
                     showToast("");
@@ -83,7 +83,7 @@ public class RegActivity extends BaseActivity<RegisterBinding> {
                 showToast("输入的身份证号码不正确");
             } else {
                 showLoading("");
-                cacheManager.request(ServiceParameters.USER_REG, SystemConfig.registerParams(act, psw, name, idcard), new ResultListener() {
+                apiClient.request(ServiceParameters.USER_REG, SystemConfig.registerParams(act, psw, name, idcard), new ResultListener() {
                     @Override
                     public void onResult(ResponseBody2 response) {
                         if (response.getSuccess()) {

@@ -49,7 +49,7 @@ public class VipDetailActivity extends BaseActivity<PayConfirmBinding> {
             }
 
             // 会员专享要检查是否会员
-            if (vipType == VipFragment.VipType.HYZX && !"true".equals(MyApp.appConfig.getIsVip())) {
+            if (vipType == VipFragment.VipType.HYZX && !"true".equals(MyApp.userInfo.getIsVip())) {
                 showToast("\u975e\u4f1a\u5458\u65e0\u6cd5\u8d2d\u4e70\uff01");
                 return;
             }

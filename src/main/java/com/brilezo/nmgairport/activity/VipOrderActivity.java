@@ -54,7 +54,7 @@ public class VipOrderActivity extends SimplePullRecyclerViewActivity<VipOrderSum
     protected void initData() {
         setupListeners();
 
-        payUtils = MyApp.getPayUtils(this, cacheManager);
+        payUtils = MyApp.getPayUtils(this, apiClient);
 
         // 注册广播接收器
         registerActionReceiver(new ActionReceiver() {
@@ -104,7 +104,7 @@ public class VipOrderActivity extends SimplePullRecyclerViewActivity<VipOrderSum
     private void loadOrders() {
         showLoading(firstLoad, "");
         firstLoad = false;
-        cacheManager.request(ServiceParameters.VIP_ORDER_LIST, SystemConfig.pageListParams(pageIndex), new ResultListener() {
+        apiClient.request(ServiceParameters.VIP_ORDER_LIST, SystemConfig.pageListParams(pageIndex), new ResultListener() {
             @Override
             public void onResult(ResponseBody2 resp) {
                 completeRefresh();

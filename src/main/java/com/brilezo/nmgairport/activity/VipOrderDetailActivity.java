@@ -43,7 +43,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
 
     @Override
     protected void initData() {
-        initTitleBar();
+        showOrderDetail();
 
         // 注销事件
         registerLogoutReceiver();
@@ -53,10 +53,10 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        initTitleBar();
+        showOrderDetail();
     }
 
-    private void initTitleBar() {
+    private void showOrderDetail() {
         orderDetail = (VipOrderDetail) getIntent().getSerializableExtra("vipOrderDetail");
         if (orderDetail == null) return;
 
@@ -64,10 +64,10 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
         binding.tvDescr.setText(orderDetail.getDescription());
         binding.tvCost.setText(orderDetail.getTotal());
 
-        RequestOptions options2 = new RequestOptions();
-        options2.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(10)});
-        options2.placeholder(R.drawable.icon_vip_w_default);
-        Glide.with(this).load(orderDetail.getH_PicPath()).apply(options2)
+        RequestOptions options = new RequestOptions();
+        options.transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(10)});
+        options.placeholder(R.drawable.icon_vip_w_default);
+        Glide.with(this).load(orderDetail.getH_PicPath()).apply(options)
                 .into(binding.ivVip);
 
         binding.tvOrderId.setText(orderDetail.getOut_trade_no());
@@ -93,7 +93,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
                 binding.btnDark.setText("");
                 binding.btnDark.setOnClickListener(v -> {
                     // 重新支付，记住第一次的支付方式
-                    PayUtils payUtils = MyApp.getPayUtils(this, cacheManager);
+                    PayUtils payUtils = MyApp.getPayUtils(this, apiClient);
                     payUtils.pay("".equals(orderDetail.getTradPlatform()) ?
                             PayUtils.PayWay.WXPAY :
                             PayUtils.PayWay.ALIPAY, "", orderDetail.getOut_trade_no());
@@ -132,7 +132,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
         infoDialog.setLeftButton("", v -> {
             infoDialog.dismiss();
             showLoading("\u6b63\u5728\u53d6\u6d88\u8ba2\u5355\u4e2d");
-            cacheManager.request(ServiceParameters.VIP_CANCEL_ORDER,
+            apiClient.request(ServiceParameters.VIP_CANCEL_ORDER,
                     SystemConfig.paymentCloseParams(orderDetail.getOut_trade_no()), new ResultListener() {
                         @Override
                         public void onResult(ResponseBody2 resp) {
@@ -161,7 +161,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
         infoDialog.setLeftButton(R.color.color_text_gray, "", v -> {
             infoDialog.dismiss();
             showLoading("\u6b63\u5728\u7533\u8bf7\u9000\u6b3e\u4e2d");
-            cacheManager.request(ServiceParameters.VIP_REFUND,
+            apiClient.request(ServiceParameters.VIP_REFUND,
                     SystemConfig.paymentCloseParams(orderDetail.getOut_trade_no()), new ResultListener() {
                         @Override
                         public void onResult(ResponseBody2 resp) {

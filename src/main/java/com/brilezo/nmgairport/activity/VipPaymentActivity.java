@@ -53,8 +53,8 @@ public class VipPaymentActivity extends BaseActivity<PayMethodBinding> implement
         registerLogoutReceiver();
     }
 
-    private void initTitleBar() {
-        PayUtils payUtils = MyApp.getPayUtils(this, cacheManager);
+    private void startPayment() {
+        PayUtils payUtils = MyApp.getPayUtils(this, apiClient);
         payUtils.pay(payWay, vipDetail.getCommodityId(), "");
     }
 
@@ -72,7 +72,7 @@ public class VipPaymentActivity extends BaseActivity<PayMethodBinding> implement
                 binding.vStateAlipay.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_pay: // 付款
-                initTitleBar();
+                startPayment();
                 break;
         }
     }

@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
 
     private void downloadUpdate(InfoDialog infoDialog, UpdateInfo updateInfo) {
         infoDialog.showProgress();
-        cacheManager.downloadFile(updateInfo.getDownLoadUrl(), new ApiClient.Callback2<File>() {
+        apiClient.downloadFile(updateInfo.getDownLoadUrl(), new ApiClient.DownloadCallback<File>() {
             @Override
             public void onProgress(float progress, long count) {
                 infoDialog.setProgress((int) (progress * 100));
@@ -87,7 +87,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
     private void fetchServerAddress() {
         binding.tvTips.setEnabled(false);
         binding.tvTips.setText("\u7248\u672c\u4fe1\u606f\u83b7\u53d6\u4e2d...");
-        cacheManager.request(ServiceParameters.GET_SERVER_ADDRESS,
+        apiClient.request(ServiceParameters.GET_SERVER_ADDRESS,
                 SystemConfig.getAppConfig().serverAddressParams(), new ResultListener() {
                     @Override
                     public void onResult(ResponseBody2 resp) {
@@ -114,7 +114,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
     }
 
     private void fetchVersionInfo() {
-        cacheManager.request(ServiceParameters.VERSION_CHECK, SystemConfig.getAppConfig().versionCheckParams(),
+        apiClient.request(ServiceParameters.VERSION_CHECK, SystemConfig.getAppConfig().versionCheckParams(),
                 new ResultListener() {
                     @Override
                     public void onResult(ResponseBody2 resp) {

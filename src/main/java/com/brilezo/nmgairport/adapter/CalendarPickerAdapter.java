@@ -95,7 +95,7 @@ public class CalendarPickerAdapter extends RecyclerAdapter<CalendarWeek> {
             } else {
                 // A tap moves the highlight and redraws the list, but the rows are not rebuilt.
                 // Picking a gray day does not switch the shown month here.
-                tv.setOnClickListener(_v -> {
+                tv.setOnClickListener(v -> {
                     selectedYear = year;
                     selectedMonth = month;
                     selectedDay = day;

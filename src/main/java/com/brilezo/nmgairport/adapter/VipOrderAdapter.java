@@ -72,7 +72,7 @@ public class VipOrderAdapter extends RecyclerAdapter<VipOrderSummary> {
             // view.
             if (status == PayUtils.OrderStatus.SUCCESS) {
                 btnOpera.setText("立即开通");
-                clickListener = (_v) -> {
+                clickListener = (v) -> {
                     if (listener != null) {
                         // The item is re-read by the captured position at click time, so the
                         // listener receives whatever sits at that index then.
@@ -81,7 +81,7 @@ public class VipOrderAdapter extends RecyclerAdapter<VipOrderSummary> {
                 };
             } else {
                 btnOpera.setText("查看详情");
-                clickListener = (_v) -> {
+                clickListener = (v) -> {
                     if (listener != null) {
                         listener.onViewDetailClick(position, getItems().get(position));
                     }

@@ -32,7 +32,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     protected final String className = getClass().getSimpleName();
     protected ToolbarHelper titleBar;
     protected RxPermissions rxPermissions;
-    protected ApiClient cacheManager;
+    protected ApiClient apiClient;
     private boolean resumed = false;
     private TipsDialog loadingDialog;
     private List<CommonReceiver> receivers = new ArrayList<>();
@@ -43,9 +43,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     protected abstract void initData();
 
-    protected void dismissDialog(Dialog dd) {
-        if (dd != null && dd.isShowing())
-            dd.dismiss();
+    protected void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
     }
 
     private void initTitleBar() {
@@ -88,7 +88,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         initBinding();
         ActivityStack.getInstance().add(this);
 
-        cacheManager = ApiClient.create(this);
+        apiClient = ApiClient.create(this);
         rxPermissions = new RxPermissions(this);
         initView();
         initData();
@@ -109,9 +109,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         ToastUtils.showToast(this, text);
     }
 
-    protected void registerActionReceiver(ReceiverCallback r, String... actions) {
+    protected void registerActionReceiver(ReceiverCallback callback, String... actions) {
 
-        CommonReceiver receiver = new CommonReceiver(r);
+        CommonReceiver receiver = new CommonReceiver(callback);
         IntentFilter filter = new IntentFilter();
         if (actions != null) {
             for (String action : actions) {
@@ -122,8 +122,8 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         receivers.add(receiver);
     }
 
-    protected void showLoading(boolean cancelable, String text) {
-        if (!cancelable) {
+    protected void showLoading(boolean show, String text) {
+        if (!show) {
             return;
         }
         if (loadingDialog == null) {
@@ -147,7 +147,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
     protected void onDestroy() {
         super.onDestroy();
         resumed = false;
-        cacheManager.getHttpClient().cancelAll();
+        apiClient.getHttpClient().cancelAll();
         for (CommonReceiver receiver : receivers) {
             if (receiver != null) {
                 unregisterReceiver(receiver);

@@ -41,9 +41,9 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
 
     protected abstract void initData();
 
-    protected void dismissDialog(Dialog dd) {
-        if (dd != null && dd.isShowing())
-            dd.dismiss();
+    protected void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
     }
 
     private void initTitleBar(View rootView) {
@@ -91,11 +91,11 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         ToastUtils.showToast(getActivity(), text);
     }
 
-    protected void registerActionReceiver(ReceiverCallback r, String... actions) {
+    protected void registerActionReceiver(ReceiverCallback callback, String... actions) {
         if (receivers == null) {
             receivers = new ArrayList<>();
         }
-        CommonReceiver receiver = new CommonReceiver(r);
+        CommonReceiver receiver = new CommonReceiver(callback);
         IntentFilter filter = new IntentFilter();
         if (actions != null) {
             for (String action : actions) {
@@ -106,8 +106,8 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
         receivers.add(receiver);
     }
 
-    protected void showLoading(boolean cancelable, String text) {
-        if (!cancelable) {
+    protected void showLoading(boolean show, String text) {
+        if (!show) {
             return;
         }
         if (loadingDialog == null) {

@@ -39,7 +39,7 @@ public class SystemConfig extends AppConfig {
     public static String province = "内蒙古自治区";
 
     // -Dnmgairport.server=<url> points the app at the backend stand-in (stubs/.../BackendServer)
-    public static String baseUrl2 = System.getProperty("nmgairport.server", "https://service.example");
+    public static String defaultBaseUrl = System.getProperty("nmgairport.server", "https://service.example");
 
     //开发
     public static String devBaseUrl = "http://10.77.150.9:2087";
@@ -72,7 +72,7 @@ public class SystemConfig extends AppConfig {
 
     @Override
     public String getDefaultUrl() {
-        return baseUrl2;
+        return defaultBaseUrl;
     }
 
     @Override

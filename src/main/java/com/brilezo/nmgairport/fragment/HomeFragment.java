@@ -65,7 +65,7 @@ import app.baseandroid.common.utils.XIntent;
 import zp.baseandroid.receiver.ActionReceiver;
 
 public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnClickListener {
-    public static String pageTitle = "";
+    public static String refreshAction = "";
     private final List<IconItem> modules = new ArrayList<>();
     private final List<VipBenefit> vips = new ArrayList<>();
     private final List<ArticleSummary> notices = new ArrayList<>();
@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     private MainModuleAdapter moduleAdapter;
     private MainVipSelectionAdapter vipAdapter;
     private NoticeAdapter noticeAdapter;
-    private NoticePresenter popupHelper;
+    private NoticePresenter noticePresenter;
 
     private void setupModuleList(RecyclerView recyclerView) {
         moduleAdapter = new MainModuleAdapter(activity, modules);
@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
                             if (!roles.isMember()) {
                                 showToast("当前登录用户暂无法在线预约");
                                 return;
-                            } else if (!"true".equals(MyApp.appConfig.getIsVip())) {
+                            } else if (!"true".equals(MyApp.userInfo.getIsVip())) {
                                 showToast("非会员无法在线预约");
                                 return;
                             }
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
             @Override
             public void a(View view, int position) {
                 ArticleSummary notice = (ArticleSummary) noticeAdapter.getItems().get(position);
-                popupHelper.loadNoticeDetail(notice);
+                noticePresenter.loadNoticeDetail(notice);
             }
         });
     }
@@ -298,8 +298,8 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
 
                 }
             });
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -366,8 +366,8 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
     }
 
     private void loadNotices() {
-        popupHelper = NoticePresenter.create(getActivity(), binding.tlNoticeType, apiClient);
-        popupHelper.loadTypeTabs(-1, 2, new ResultCallback() {
+        noticePresenter = NoticePresenter.create(getActivity(), binding.tlNoticeType, apiClient);
+        noticePresenter.loadTypeTabs(-1, 2, new ResultCallback() {
             @Override
             public void onResult(ResponseBody2 body) {
                 if (body != null) {
@@ -465,15 +465,15 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
         flipper.removeAllViews();
 
         try {
-            Field isflip = ViewFlipper.class.getDeclaredField("mUserPresent");
-            isflip.setAccessible(true);
+            Field userPresent = ViewFlipper.class.getDeclaredField("mUserPresent");
+            userPresent.setAccessible(true);
 
-            if (!isflip.get(flipper).toString().equals("true")) {
-                isflip.set(flipper, true);
+            if (!userPresent.get(flipper).toString().equals("true")) {
+                userPresent.set(flipper, true);
             }
 
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         flipper.setOnClickListener((View v) -> {

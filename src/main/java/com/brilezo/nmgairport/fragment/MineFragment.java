@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
                         // same callback, before that screen is created.
                         XIntent.create().launch(getActivity(), LoginActivity.class);
                         MyApp.loginData = null;
-                        MyApp.appConfig = null;
+                        MyApp.userInfo = null;
                         // Only the LoginData and UserInfo fields of the "userinfo" store are
                         // cleared. Other entries in it stay.
                         PreferenceStore store = PreferenceStore.open(getActivity(), "userinfo");
@@ -143,11 +143,11 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
     }
 
     /**
-     * Fills the header from MyApp.appConfig and MyApp.loginData. If either is null it returns
+     * Fills the header from MyApp.userInfo and MyApp.loginData. If either is null it returns
      * without touching the views, so they keep what they showed.
      */
     private void updateUserInfo() {
-        UserInfo userInfo = MyApp.appConfig;
+        UserInfo userInfo = MyApp.userInfo;
         LoginData loginData = MyApp.loginData;
         if (userInfo == null || loginData == null)
             return;
@@ -224,11 +224,11 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
                         tvCount.setText(statusInfo.getCount());
                         tvLabel.setText(statusInfo.getAppStatusText());
                         // Tapping a counter opens the admin list filtered to that status code.
-                        view.setOnClickListener(view1 -> {
-                            XIntent intent1 = XIntent.create();
-                            intent1.putString("status", statusInfo.getAppStatus());
-                            intent1.putSerializable("appType", MyApp.AppType.ADMIN);
-                            intent1.launch(getActivity(), AppointmentListActivity.class);
+                        view.setOnClickListener(v -> {
+                            XIntent intent = XIntent.create();
+                            intent.putString("status", statusInfo.getAppStatus());
+                            intent.putSerializable("appType", MyApp.AppType.ADMIN);
+                            intent.launch(getActivity(), AppointmentListActivity.class);
                         });
                     }
                 } else {

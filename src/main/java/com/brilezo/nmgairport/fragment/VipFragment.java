@@ -68,11 +68,11 @@ public class VipFragment extends BaseFragment<RefreshListBinding> {
                 refreshHelper.finishRefresh();
                 if (body.getSuccess()) {
                     PageResult pageResult = DataEntityUtils.parseDataEntities(VipBenefit.class, body.getDataJson());
-                    List<VipBenefit> orderList = pageResult.getDataEntities();
+                    List<VipBenefit> vipList = pageResult.getDataEntities();
 
                     refreshHelper.setTipsVisible(false);
 
-                    PullRefreshHelper.updateListAndMode(binding.refreshRecyclerview, adapter, orderList, page, Integer.parseInt(pageResult.getRecords()));
+                    PullRefreshHelper.updateListAndMode(binding.refreshRecyclerview, adapter, vipList, page, Integer.parseInt(pageResult.getRecords()));
                 } else {
                     showToast(body.getMsg());
                 }

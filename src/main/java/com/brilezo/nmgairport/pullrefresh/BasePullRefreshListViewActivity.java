@@ -30,22 +30,22 @@ public abstract class BasePullRefreshListViewActivity<V extends ViewDataBinding>
         // next page. It does not see pages loaded without a pull, so a caller that also reloads
         // page 1 itself counts pull-ups from its own page. With a null listener nothing loads.
         refreshView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
-            int _pageIndex = pageIndex;
+            int currentPage = pageIndex;
 
             @Override
             public void a(PullToRefreshBase<ListView> refreshView) {
                 // Do work to refresh the list here.
-                _pageIndex = 1;
+                currentPage = 1;
                 if (onPageLoadListener != null) {
-                    onPageLoadListener.onPageLoad(_pageIndex);
+                    onPageLoadListener.onPageLoad(currentPage);
                 }
             }
 
             @Override
             public void b(PullToRefreshBase<ListView> refreshView) {
-                _pageIndex++;
+                currentPage++;
                 if (onPageLoadListener != null) {
-                    onPageLoadListener.onPageLoad(_pageIndex);
+                    onPageLoadListener.onPageLoad(currentPage);
                 }
             }
         });

@@ -67,7 +67,7 @@ public abstract class SimplePullRecyclerViewActivity<E, A extends RecyclerAdapte
      */
     @SuppressWarnings(value = "unchecked")
     protected void initRefreshViews(PullToRefreshRecyclerView refreshView
-            , PullToRefreshTipsView tipsView, Class<A> adpClass) {
+            , PullToRefreshTipsView tipsView, Class<A> adapterClass) {
         // Everything else uses the fields set here. Until this runs, adapter and tipsController
         // are null.
         this.refreshView = refreshView;
@@ -75,18 +75,15 @@ public abstract class SimplePullRecyclerViewActivity<E, A extends RecyclerAdapte
         tipsController = TipsStateController.create(this.tipsView, this.refreshView);
         dataList = new ArrayList<>();
         try {
-            @SuppressWarnings(value = "unchecked")
-            Class[] argsClass = new Class[]{Context.class, List.class};
             // The adapter class needs a public (Context, List) constructor. If lookup or
             // construction fails, the exception is only printed and adapter stays null.
-            Constructor con = adpClass.getConstructor(argsClass);
-            Object[] argsValues = new Object[]{this, dataList};
-            con.setAccessible(true);
-            adapter = (A) con.newInstance(argsValues);
+            Constructor constructor = adapterClass.getConstructor(Context.class, List.class);
+            constructor.setAccessible(true);
+            adapter = (A) constructor.newInstance(this, dataList);
 
-            RecyclerView actualListView = refreshView.getRefreshableView();
-            actualListView.setAdapter(adapter);
-            actualListView.setLayoutManager(new LinearLayoutManager(this));
+            RecyclerView recyclerView = refreshView.getRefreshableView();
+            recyclerView.setAdapter(adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +124,7 @@ public abstract class SimplePullRecyclerViewActivity<E, A extends RecyclerAdapte
         }
     }
 
-    public A initTitleBar() {
+    public A getAdapter() {
         // Returns the adapter, which is null before initRefreshViews.
         return adapter;
     }

@@ -24,7 +24,7 @@ public class AliPushReceiver extends MessageReceiver {
                                Map<String, String> extraMap) {
         NotificationHelper.showNotification(context, R.drawable.icon_notification, title, summary, MsgListActivity.class);
         //发送一个广播，通知列表刷新数据
-        context.sendBroadcast(new Intent(HomeFragment.pageTitle));
+        context.sendBroadcast(new Intent(HomeFragment.refreshAction));
     }
 
     /**

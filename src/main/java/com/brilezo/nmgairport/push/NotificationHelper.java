@@ -31,7 +31,7 @@ public class NotificationHelper {
             final int iconID,
             final String title,
             final String message,
-            final Class<T> activityName) {
+            final Class<T> activityClass) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon);

@@ -24,12 +24,12 @@ public class AccountUtils {
 
         PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 //解绑别名成功
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 //解绑别名失败
             }
         });
@@ -37,7 +37,7 @@ public class AccountUtils {
 
     public static void logout(Context context) {
         MyApp.loginData = null;
-        MyApp.appConfig = null;
+        MyApp.userInfo = null;
         PreferenceStore store = PreferenceStore.open(context,"userinfo");
         store.clearFields(LoginData.class);
         store.clearFields(UserInfo.class);
@@ -52,12 +52,12 @@ public class AccountUtils {
 
         PushServiceFactory.getCloudPushService().bindAccount(pushAccount, new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 //设置别名成功
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 //设置别名失败
             }
         });
@@ -80,8 +80,8 @@ public class AccountUtils {
             }
             return false;
         }
-        if (MyApp.appConfig == null) {
-            MyApp.appConfig = store.readFields(UserInfo.class);
+        if (MyApp.userInfo == null) {
+            MyApp.userInfo = store.readFields(UserInfo.class);
         }
 
         return true;

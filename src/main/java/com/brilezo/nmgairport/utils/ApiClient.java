@@ -38,10 +38,10 @@ public class ApiClient {
     private HttpRequester httpClient;
 
     private ApiClient(Activity activity) {
-        String host = SystemConfig.baseUrl2;
+        String host = SystemConfig.defaultBaseUrl;
         String port = String.valueOf(80);
-        Pattern compile = Pattern.compile("http[s]?://([\\w.]+):?(\\d+)?");
-        Matcher matcher = compile.matcher(host);
+        Pattern pattern = Pattern.compile("http[s]?://([\\w.]+):?(\\d+)?");
+        Matcher matcher = pattern.matcher(host);
         if (matcher.find()) {
             host = matcher.group(1);
             String groupPort = matcher.group(2);
@@ -60,9 +60,9 @@ public class ApiClient {
         return new ApiClient(activity);
     }
 
-    private void handleAuthExpired(ResultListener listener, ResponseBody2 refreshResponse) {
+    private void handleAuthExpired(ResultListener listener, ResponseBody2 response) {
         AccountUtils.logout(activity);
-        refreshResponse.setCode(402);
+        response.setCode(402);
         MainActivity instance = MainActivity.instance;
         if (instance != null) {
             instance.selectTab(0);
@@ -70,8 +70,8 @@ public class ApiClient {
         TipToast.showToast(activity, "登录信息已失效，请重新登录");
         XIntent.create().launch(activity, LoginActivity.class);
         activity.sendBroadcast(new Intent(LoginActivity.loginInvalidAction));
-        refreshResponse.setMsg("");
-        listener.onResult(refreshResponse);
+        response.setMsg("");
+        listener.onResult(response);
     }
 
     public HttpRequester getHttpClient() {
@@ -121,7 +121,7 @@ public class ApiClient {
         });
     }
 
-    public void downloadFile(String url, Callback2<File> callback) {
+    public void downloadFile(String url, DownloadCallback<File> callback) {
         new RxPermissions(activity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
@@ -169,7 +169,7 @@ public class ApiClient {
                 });
     }
 
-    public static abstract class Callback2<T> {
+    public static abstract class DownloadCallback<T> {
         public void onSuccess(T data) {
         }
 

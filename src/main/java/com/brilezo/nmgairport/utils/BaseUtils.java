@@ -37,11 +37,11 @@ public class BaseUtils {
     }
 
     /**
-     * When cancelable is false, no dialog is shown at all. A dialog that belongs to an earlier
+     * When show is false, no dialog is shown at all. A dialog that belongs to an earlier
      * activity is replaced, because setActivity may have switched the host.
      */
-    protected void showProgressDialog(boolean cancelable, String msg) {
-        if (!cancelable) return;
+    protected void showProgressDialog(boolean show, String msg) {
+        if (!show) return;
         if (progressDialog == null || progressDialog.getActivity() != activity) {
             progressDialog = new TipsDialog(activity);
         }

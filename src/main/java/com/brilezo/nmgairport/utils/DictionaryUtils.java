@@ -213,9 +213,9 @@ public class DictionaryUtils extends BaseUtils {
     }
 
     /*** 授权人字典 ***/
-    public void loadAuthors(String unID) {
+    public void loadAuthors(String companyId) {
         showProgress("正在获取中...");
-        requester.request(ServiceParameters.DICT_AUTHOR_LIST, SystemConfig.itemIdParams(unID),
+        requester.request(ServiceParameters.DICT_AUTHOR_LIST, SystemConfig.itemIdParams(companyId),
                 new ResultListener() {
                     @Override
                     public void onResult(ResponseBody2 r) {

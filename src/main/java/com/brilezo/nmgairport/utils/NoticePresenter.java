@@ -59,7 +59,7 @@ public class NoticePresenter extends BaseUtils {
                 });
     }
 
-    public void loadTypeTabs(int pageIndex, int pageSize, ResultCallback callback) {
+    public void loadTypeTabs(int maxTabs, int pageSize, ResultCallback callback) {
         this.pageSize = pageSize;
         listener = callback;
 
@@ -70,10 +70,10 @@ public class NoticePresenter extends BaseUtils {
                 }
                 return;
             }
-            if (list.size() == 1 || pageIndex == 1) {
+            if (list.size() == 1 || maxTabs == 1) {
                 tabLayout.setVisibility(View.GONE);
-            } else if (pageIndex > 0 && list.size() > pageIndex) {
-                list = list.subList(0, pageIndex);
+            } else if (maxTabs > 0 && list.size() > maxTabs) {
+                list = list.subList(0, maxTabs);
             }
             tabHelper.setupTabs(tabLayout, list, new TabHelper.TabAdapter<Dictionary>() {
                 @Override
@@ -82,7 +82,7 @@ public class NoticePresenter extends BaseUtils {
                 }
 
                 @Override
-                public void onTabSelected2(int index, Dictionary item) {
+                public void onTabSelected(int index, Dictionary item) {
                     selectedTypeValue = item.getValue();
                     selectedTypeName = item.getName();
 

@@ -33,11 +33,11 @@ public class TabHelper<T> {
         public T item;
     }
 
-    private TabHolder getTabHolder(int selectedIndex) {
-        if (selectedIndex < 0 || selectedIndex >= tabViews.size()) {
+    private TabHolder getTabHolder(int index) {
+        if (index < 0 || index >= tabViews.size()) {
             return null;
         }
-        Object objTag = tabViews.get(selectedIndex).getTag();
+        Object objTag = tabViews.get(index).getTag();
         if (objTag == null) {
             return null;
         }
@@ -63,7 +63,7 @@ public class TabHelper<T> {
             currentHolder.titleView.setEnabled(false);
             currentHolder.guideView.setVisibility(View.VISIBLE);
             if (adapter != null) {
-                adapter.onTabSelected2(position, currentHolder.item);
+                adapter.onTabSelected(position, currentHolder.item);
             }
         }
         selectedIndex = position;
@@ -134,7 +134,7 @@ public class TabHelper<T> {
                 if (adapter != null) {
                     int position = tab.getPosition();
                     T item = items.get(position);
-                    adapter.onTabSelected2(position, item);
+                    adapter.onTabSelected(position, item);
                 }
                 TextView tvTab = getTabTextView(tab);
                 if (tvTab != null) {
@@ -172,7 +172,7 @@ public class TabHelper<T> {
     public interface TabAdapter<T> {
         public String getTitle(T item);
 
-        public void onTabSelected2(int position, T item);
+        public void onTabSelected(int position, T item);
     }
 
 }

@@ -11,21 +11,21 @@ public class ToastUtils {
 
     private static Toast toast;
 
-    public static void showToast(Context content, String message) {
+    public static void showToast(Context context, String message) {
         if (StringUtils.isEmpty(message)) {
             return;
         }
-        showToast(content, message, Toast.LENGTH_SHORT);
+        showToast(context, message, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(Context content, String message, int duration) {
+    public static void showToast(Context context, String message, int duration) {
         if (StringUtils.isEmpty(message)) {
             return;
         }
         if (toast != null) {
             toast.cancel();
         }
-        toast = TipToast.createToast(content, message, duration);
+        toast = TipToast.createToast(context, message, duration);
         toast.show();
     }
 

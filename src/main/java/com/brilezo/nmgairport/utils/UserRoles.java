@@ -17,9 +17,9 @@ public class UserRoles {
         if (!StringUtils.isEmpty(userType)) {
             String[] listTypes = userType.split(",");
             for (String item : listTypes) {
-                UserType userType1 = UserType.getUserType(item);
-                if (userType1 != null) {
-                    userTypes.add(userType1);
+                UserType type = UserType.getUserType(item);
+                if (type != null) {
+                    userTypes.add(type);
                 }
             }
         }

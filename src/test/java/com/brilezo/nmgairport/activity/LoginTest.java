@@ -106,7 +106,7 @@ public class LoginTest {
         Activity login = host.start(new Intent(app, LoginActivity.class));
         loginByPhone(login, "13800000001");
         assertTrue("login did not close", host.runUntil(login::isFinishing, 10000));
-        assertEquals("张明", MyApp.appConfig.getRealName());
+        assertEquals("张明", MyApp.userInfo.getRealName());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class LoginTest {
         type(reg, R.id.edt_idcard, "11010519491231002X");
         reg.findViewById(R.id.btn_ok).performClick();
         assertTrue("registration did not close", host.runUntil(() -> reg.isFinishing() && login.isFinishing(), 10000));
-        assertEquals("newuser", MyApp.appConfig.getAccount());
+        assertEquals("newuser", MyApp.userInfo.getAccount());
         assertEquals("赵新", PreferenceStore.open(app, "userinfo").get("RealName", ""));
     }
 

@@ -51,7 +51,7 @@ public class MainTabsTest {
         MineFragment mine = (MineFragment) pages.get(3);
         TextView name = mine.getView().findViewById(R.id.tv_usrname);
         assertTrue("the Mine header was not filled",
-                host.runUntil(() -> MyApp.appConfig.getRealName().equals(name.getText().toString()), 10000));
+                host.runUntil(() -> MyApp.userInfo.getRealName().equals(name.getText().toString()), 10000));
         mine.getView().findViewById(R.id.lyt_vip_order).performClick();
         assertTrue("the VIP orders did not open", host.waitFor(VipOrderActivity.class, 5000));
     }

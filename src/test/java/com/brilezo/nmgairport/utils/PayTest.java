@@ -51,8 +51,8 @@ public class PayTest {
         MyApp.loginData = JsonUtils.fromJson(LoginData.class,
                 call(host, client, ServiceParameters.ACCOUNT_LOGIN, SystemConfig.loginParams(account, password, "r", "t")).getDataJson());
         prefs.saveFields(MyApp.loginData);
-        MyApp.appConfig = JsonUtils.fromJson(UserInfo.class, call(host, client, ServiceParameters.USER_INFO, null).getDataJson());
-        prefs.saveFields(MyApp.appConfig);
+        MyApp.userInfo = JsonUtils.fromJson(UserInfo.class, call(host, client, ServiceParameters.USER_INFO, null).getDataJson());
+        prefs.saveFields(MyApp.userInfo);
     }
 
     /** Logs in and opens the payment of a seeded service. */
