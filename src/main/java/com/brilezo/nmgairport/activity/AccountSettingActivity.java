@@ -1,6 +1,5 @@
 package com.brilezo.nmgairport.activity;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
@@ -151,7 +150,7 @@ public class AccountSettingActivity extends BaseActivity<ChangePhonePwdBinding> 
 				if (responseBody.getSuccess()) {
 					// A changed password ends the session. Log out, reset the main screen to its
 					// first tab if it exists, open login, then close this screen.
-					AccountUtils.logout((Context) getActivityContext());
+					AccountUtils.logout(getActivityContext());
 					MainActivity mainActivity = MainActivity.instance;
 					if (mainActivity != null) {
 						mainActivity.selectTab(0);

@@ -84,7 +84,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
 
     @Override
     protected void initView() {
-        titleBar.configure(-1, false, "预约服务", Color.BLACK);
+        titleBar.configure(Color.WHITE, false, "预约服务", Color.BLACK);
         com.d.a.b.a(this);
         com.d.a.b.a(this, Color.WHITE);
         binding.btnAddGuest.setOnClickListener(this);
@@ -416,9 +416,7 @@ public class AddAppointmentActivity extends BaseActivity<OrderAddBinding> implem
                     break;
 
                 case NUMBER:
-                    DictFlightNum flightNum = (DictFlightNum) serializableExtra;
-
-                    fillFlightInfo(flightNum);
+                    fillFlightInfo((DictFlightNum) serializableExtra);
 
                     break;
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.Editable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.d.a.b;
 import com.brilezo.nmgairport.MyApp;
@@ -222,7 +221,7 @@ public class AppointmentListActivity extends SimplePullRecyclerViewActivity<Flig
 			public void afterTextChanged(Editable s) {
 				// Each text change reloads page 1, so typing sends one request per edit.
 				pageIndex = 1;
-				keyword = textOf((TextView) binding.edtKeyword);
+				keyword = textOf(binding.edtKeyword);
 				loadAppointments();
 			}
 		});

@@ -91,7 +91,7 @@ public class DicSelectActivity extends BaseActivity<PhoneNumListBinding> {
         b.a(this);
         b.a(this, Color.WHITE);
 
-        recyclerView = (RecyclerView) binding.dataRecyclerview.getRefreshableView();
+        recyclerView = binding.dataRecyclerview.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Pulling is off by default. Only NUMBER mode turns on loading more from the end.
         binding.dataRecyclerview.setMode(PullToRefreshBase.Mode.DISABLED);

@@ -119,10 +119,10 @@ public class LoginActivity extends BaseActivity<LoginBinding> implements View.On
 
     @Override
     protected void initView() {
-        titleBar.configure(0, true, "", Color.WHITE);
+        titleBar.configure(Color.TRANSPARENT, true, "", Color.WHITE);
 
         com.d.a.b.b(this);
-        com.d.a.b.a(this, 0);
+        com.d.a.b.a(this, Color.TRANSPARENT);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.brilezo.nmgairport.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -136,7 +135,7 @@ public class MainActivity extends BaseActivity<MainBinding> {
             if (System.currentTimeMillis() - lastBackPressTime > 2000) { // 设置两次事件间隔超过2秒
                 TipToast.createToast(MainActivity.this, "再按一次退出应用", Toast.LENGTH_SHORT).show();
             } else {
-                AppManager.getInstance().exitApp((Context) this);
+                AppManager.getInstance().exitApp(this);
             }
             lastBackPressTime = System.currentTimeMillis();
             return true;

@@ -67,9 +67,9 @@ public class NoticeActivity
 
     @Override
     protected void initView() {
-        titleBar.configure(-1, false, "", Color.BLACK);
+        titleBar.configure(Color.WHITE, false, "", Color.BLACK);
         com.d.a.b.a(this);
-        com.d.a.b.a(this, -1);
+        com.d.a.b.a(this, Color.WHITE);
     }
 
     @Override

@@ -19,14 +19,14 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailBinding> {
     @Override
     protected void initView() {
         com.d.a.b.a(this);
-        com.d.a.b.a(this, -1);
+        com.d.a.b.a(this, Color.WHITE);
     }
 
     @Override
     protected void initData() {
         NoticeDetail noticeDetail = (NoticeDetail) getIntent().getSerializableExtra("noticeDetail");
         String noticeType = getIntent().getStringExtra("noticeType");
-        titleBar.configure(-1, false, noticeType, Color.BLACK);
+        titleBar.configure(Color.WHITE, false, noticeType, Color.BLACK);
         binding.tvTitle.setText(noticeDetail.getTitle());
         binding.tvTime.setText(String.format("", DateUtils.format(noticeDetail.getAddTime(), "yyyy-MM-dd")));
         binding.tvReadCount.setText(String.format("", noticeDetail.getHits()));

@@ -55,10 +55,10 @@ public class RegActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     protected void initView() {
-        titleBar.configure(-1, false, "", Color.BLACK);
+        titleBar.configure(Color.WHITE, false, "", Color.BLACK);
 
         com.d.a.b.a(this);
-        com.d.a.b.a(this, -1);
+        com.d.a.b.a(this, Color.WHITE);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class VipDetailActivity extends BaseActivity<PayConfirmBinding> {
     protected void initData() {
         vipDetail = (VipDetail) getIntent().getSerializableExtra("vipDetail");
         vipType = (VipFragment.VipType) getIntent().getSerializableExtra("vipType");
-        titleBar.configure(-1,
+        titleBar.configure(Color.WHITE,
                 Boolean.FALSE, vipDetail.getTitle(), Color.BLACK);
 
         binding.btnPay.setOnClickListener(v -> {

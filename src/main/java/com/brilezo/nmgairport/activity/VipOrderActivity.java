@@ -40,7 +40,7 @@ public class VipOrderActivity extends SimplePullRecyclerViewActivity<VipOrderSum
 
     @Override
     protected void initView() {
-        titleBar.configure(-1,
+        titleBar.configure(Color.WHITE,
                 Boolean.FALSE, "", Color.BLACK);
 
         b.a(this);

@@ -34,7 +34,7 @@ public class VipOrderDetailActivity extends BaseActivity<OrderDetailBinding2> {
 
     @Override
     protected void initView() {
-        titleBar.configure(-1,
+        titleBar.configure(Color.WHITE,
                 Boolean.FALSE, "", Color.BLACK);
 
         b.a(this);

@@ -26,7 +26,7 @@ public class VipPaymentActivity extends BaseActivity<PayMethodBinding> implement
 
     @Override
     protected void initView() {
-        titleBar.configure(-1,
+        titleBar.configure(Color.WHITE,
                 Boolean.FALSE, "", Color.BLACK);
 
         b.a(this);

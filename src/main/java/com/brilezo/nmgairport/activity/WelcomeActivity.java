@@ -139,9 +139,7 @@ public class WelcomeActivity extends BaseActivity<AboutBinding> {
         Intent intent = getIntent();
         intent.getBooleanExtra("", false);
 
-        Class cls = MainActivity.class;
-
-        startActivity(intent.setClass(getActivityContext(), cls));
+        startActivity(intent.setClass(getActivityContext(), MainActivity.class));
         finish();
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
 
     private void initTitleBar() {
         //获取自定义标题栏
-        TextView tvTitle = (TextView) findViewById(R.id.tv_ey_title);
+        TextView tvTitle = findViewById(R.id.tv_ey_title);
         Toolbar root = null;
         if (tvTitle != null) {
             root = (Toolbar) tvTitle.getParent();

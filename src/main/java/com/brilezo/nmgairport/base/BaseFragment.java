@@ -48,7 +48,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
 
     private void initTitleBar(View rootView) {
         //获取自定义标题栏
-        TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_ey_title);
+        TextView tvTitle = rootView.findViewById(R.id.tv_ey_title);
         Toolbar root = null;
         if (tvTitle != null) {
             root = (Toolbar) tvTitle.getParent();

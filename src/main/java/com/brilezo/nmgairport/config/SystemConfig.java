@@ -341,10 +341,9 @@ public class SystemConfig extends AppConfig {
 
         PreferenceStore sp = PreferenceStore.open(AppConfig.getInstance().getContext(), "userinfo");
         LoginData data = sp.readFields(LoginData.class);
-        String savedRefreshToken = data.getRefreshToken();
 
         params.put("AccessToken", data.getAccessToken());
-        params.put("RefreshToken", savedRefreshToken);
+        params.put("RefreshToken", data.getRefreshToken());
         return params;
     }
 

@@ -37,12 +37,10 @@ public class ChangePasswordBinding extends ViewDataBinding {
     static {
         // The size must equal the count passed to mapBindings. Slot 0 is the root, slot 1 the
         // app_header include, and slots 2 to 4 the three ids below, so 5.
-        IncludedLayouts layouts = new IncludedLayouts(5);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.edt_password, 2);
+        includedLayouts = new IncludedLayouts(5);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.edt_password, 2);
         sparseIds.put(R.id.edt_password_confirm, 3);
         sparseIds.put(R.id.btn_save, 4);
     }

@@ -33,12 +33,10 @@ public class DataListBinding extends ViewDataBinding {
 
     static {
         // 4 slots: root 0, header include 1, data_recyclerview 2, data_tips_layout 3.
-        IncludedLayouts layouts = new IncludedLayouts(4);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.data_recyclerview, 2);
+        includedLayouts = new IncludedLayouts(4);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.data_recyclerview, 2);
         sparseIds.put(R.id.data_tips_layout, 3);
     }
 

@@ -42,12 +42,10 @@ public class FlightListBinding extends ViewDataBinding {
     static {
         // 5 slots: root 0, header include 1, and inquiry_lyt, flight_recyclerview and
         // flight_tips_layout at 2 to 4.
-        IncludedLayouts layouts = new IncludedLayouts(5);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.inquiry_lyt, 2);
+        includedLayouts = new IncludedLayouts(5);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.inquiry_lyt, 2);
         sparseIds.put(R.id.flight_recyclerview, 3);
         sparseIds.put(R.id.flight_tips_layout, 4);
     }

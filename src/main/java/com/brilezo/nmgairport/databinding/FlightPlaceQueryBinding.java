@@ -49,12 +49,10 @@ public class FlightPlaceQueryBinding extends ViewDataBinding {
 
     static {
         // 11 slots: root at 0, the app_header include at 1, and the nine ids below at 2 to 10.
-        IncludedLayouts layouts = new IncludedLayouts(11);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.lyt_tab, 2);
+        includedLayouts = new IncludedLayouts(11);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.lyt_tab, 2);
         sparseIds.put(R.id.btn_tab_place, 3);
         sparseIds.put(R.id.btn_tab_flight, 4);
         sparseIds.put(R.id.lyt_tab_place_content, 5);

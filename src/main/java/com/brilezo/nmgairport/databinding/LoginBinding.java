@@ -55,14 +55,12 @@ public class LoginBinding extends ViewDataBinding {
 
     static {
         // 14 slots: root 0, header include 1, then the twelve ids below at 2 to 13.
-        IncludedLayouts layouts = new IncludedLayouts(14);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
+        includedLayouts = new IncludedLayouts(14);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
         // vip_recyclerview takes slot 2 and is cast to LinearLayout in the constructor. The layout
         // must keep that view a LinearLayout, or construction throws ClassCastException.
-        sparseIntArray.put(R.id.vip_recyclerview, 2);
+        sparseIds.put(R.id.vip_recyclerview, 2);
         sparseIds.put(R.id.lyt_login_account, 3);
         sparseIds.put(R.id.edt_account, 4);
         sparseIds.put(R.id.edt_password, 5);

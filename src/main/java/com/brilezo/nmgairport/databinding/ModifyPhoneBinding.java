@@ -34,12 +34,10 @@ public class ModifyPhoneBinding extends ViewDataBinding {
 
     static {
         // 4 slots: root 0, header include 1, tab_modify_phone 2, notice_recyclerview 3.
-        IncludedLayouts layouts = new IncludedLayouts(4);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.tab_modify_phone, 2);
+        includedLayouts = new IncludedLayouts(4);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.tab_modify_phone, 2);
         sparseIds.put(R.id.notice_recyclerview, 3);
     }
 

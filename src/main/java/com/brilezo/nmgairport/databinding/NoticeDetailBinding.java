@@ -39,12 +39,10 @@ public class NoticeDetailBinding extends ViewDataBinding {
 
     static {
         // 6 slots: root 0, header include 1, tv_title 2, tv_time 3, tv_read_count 4, webview 5.
-        IncludedLayouts layouts = new IncludedLayouts(6);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.tv_title, 2);
+        includedLayouts = new IncludedLayouts(6);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.tv_title, 2);
         sparseIds.put(R.id.tv_time, 3);
         sparseIds.put(R.id.tv_read_count, 4);
         sparseIds.put(R.id.webview, 5);

@@ -41,12 +41,10 @@ public class NoticeListBinding extends ViewDataBinding {
     static {
         // 6 slots: root 0, header 1, tl_notice_type 2, lyt_notice_type 3, data_recyclerview 4,
         // data_tips_layout 5.
-        IncludedLayouts layouts = new IncludedLayouts(6);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.tl_notice_type, 2);
+        includedLayouts = new IncludedLayouts(6);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.tl_notice_type, 2);
         sparseIds.put(R.id.lyt_notice_type, 3);
         sparseIds.put(R.id.data_recyclerview, 4);
         sparseIds.put(R.id.data_tips_layout, 5);

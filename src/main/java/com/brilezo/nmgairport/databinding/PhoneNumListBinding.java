@@ -40,12 +40,10 @@ public class PhoneNumListBinding extends ViewDataBinding {
     static {
         // 6 slots: root 0, header include 1, edt_num 2, line 3, data_recyclerview 4,
         // data_tips_layout 5.
-        IncludedLayouts layouts = new IncludedLayouts(6);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.edt_num, 2);
+        includedLayouts = new IncludedLayouts(6);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.edt_num, 2);
         // line is held as a plain View, so any widget type in the layout passes the cast.
         sparseIds.put(R.id.line, 3);
         sparseIds.put(R.id.data_recyclerview, 4);

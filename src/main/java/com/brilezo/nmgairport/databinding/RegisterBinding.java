@@ -42,12 +42,10 @@ public class RegisterBinding extends ViewDataBinding {
 
     static {
         // 8 slots: root 0, header include 1, and the six ids at 2 to 7.
-        IncludedLayouts layouts = new IncludedLayouts(8);
-        includedLayouts = layouts;
-        layouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sparseIds = sparseIntArray;
-        sparseIntArray.put(R.id.edt_account, 2);
+        includedLayouts = new IncludedLayouts(8);
+        includedLayouts.setIncludes(0, new String[]{"app_header"}, new int[]{1}, new int[]{R.layout.app_header});
+        sparseIds = new SparseIntArray();
+        sparseIds.put(R.id.edt_account, 2);
         sparseIds.put(R.id.edt_password, 3);
         sparseIds.put(R.id.edt_password_confirm, 4);
         sparseIds.put(R.id.edt_name, 5);

@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -87,8 +86,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
         recyclerView.addOnItemTouchListener(new b(activity, recyclerView) {
             @Override
             public void a(View view, int position) {
-                int id = position;
-                switch (id) {
+                switch (position) {
                     case 0:
                         if (!AccountUtils.checkLogin(getActivity())) {
                             return;
@@ -154,8 +152,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
      */
     private void updateBannerIndicator(LinearLayout indicator, int index, int normal, int selected) {
         for (int i = 0; i < indicator.getChildCount(); i++) {
-            ViewGroup.LayoutParams params = indicator.getChildAt(i).getLayoutParams();
-            ((LinearLayout.LayoutParams) params).width = i == index ? selected : normal;
+            indicator.getChildAt(i).getLayoutParams().width = i == index ? selected : normal;
         }
     }
 
@@ -166,7 +163,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
         recyclerView.addOnItemTouchListener(new b(activity, recyclerView) {
             @Override
             public void a(View view, int position) {
-                VipBenefit vip = (VipBenefit) vipAdapter.getItems().get(position);
+                VipBenefit vip = vipAdapter.getItems().get(position);
                 openVipDetail(vip);
             }
         });
@@ -210,7 +207,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
         recyclerView.addOnItemTouchListener(new b(activity, recyclerView) {
             @Override
             public void a(View view, int position) {
-                ArticleSummary notice = (ArticleSummary) noticeAdapter.getItems().get(position);
+                ArticleSummary notice = noticeAdapter.getItems().get(position);
                 noticePresenter.loadNoticeDetail(notice);
             }
         });

@@ -219,8 +219,8 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
                         // quarter each.
                         binding.lytAdminOrderCount.addView(view, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 
-                        TextView tvCount = (TextView) view.findViewById(R.id.tv_count);
-                        TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
+                        TextView tvCount = view.findViewById(R.id.tv_count);
+                        TextView tvLabel = view.findViewById(R.id.tv_label);
                         tvCount.setText(statusInfo.getCount());
                         tvLabel.setText(statusInfo.getAppStatusText());
                         // Tapping a counter opens the admin list filtered to that status code.

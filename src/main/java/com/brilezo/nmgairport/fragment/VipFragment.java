@@ -115,7 +115,7 @@ public class VipFragment extends BaseFragment<RefreshListBinding> {
         recyclerView.addOnItemTouchListener(new b(activity, recyclerView) {
             @Override
             public void a(View view, int position) {
-                VipBenefit vip = (VipBenefit) adapter.getItems().get(position);
+                VipBenefit vip = adapter.getItems().get(position);
                 openVipDetail(vip);
             }
         });

@@ -47,8 +47,7 @@ public class NoticePresenter extends BaseUtils {
                     @Override
                     public void onResult(ResponseBody2 response) {
                         if (listener != null) {
-                            ResponseBody2 bodyResponse = StringUtils.isEmpty(selectedTypeValue) ? null : response;
-                            listener.onResult(bodyResponse);
+                            listener.onResult(StringUtils.isEmpty(selectedTypeValue) ? null : response);
                         }
                     }
 

@@ -81,9 +81,7 @@ public class TabHelper<T> {
 
             Field fldText = tabView.getClass().getDeclaredField("textView");
             fldText.setAccessible(true);
-            TextView tvText = (TextView) fldText.get(tabView);
-
-            return tvText;
+            return (TextView) fldText.get(tabView);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -105,7 +103,7 @@ public class TabHelper<T> {
             tabViews.add(tabView);
             TabHolder<T> holder = new TabHolder<>();
             holder.tabView = tabView;
-            holder.titleView = (TextView) tabView.findViewById(R.id.tv_notice_title);
+            holder.titleView = tabView.findViewById(R.id.tv_notice_title);
             holder.guideView = tabView.findViewById(R.id.v_notice_guide);
             holder.item = item;
             if (adapter != null) {

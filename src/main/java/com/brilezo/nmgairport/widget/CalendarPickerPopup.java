@@ -70,8 +70,8 @@ public class CalendarPickerPopup extends BasePopupWindow implements View.OnClick
     public void initViews() {
         prevMonthButton = findView(R.id.btn_prev_month);
         nextMonthButton = findView(R.id.btn_next_month);
-        monthText = (TextView) findView(R.id.tv_current_month);
-        calendarList = (RecyclerView) findView(R.id.rv_calendar);
+        monthText = findView(R.id.tv_current_month);
+        calendarList = findView(R.id.rv_calendar);
         // Opens on the current month. buildMonthDays takes a 1-based month, hence the +1.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);

@@ -40,7 +40,7 @@ public class CallAdminDialog extends BaseDialog {
 
     @Override
     public void initViews() {
-        iconView = (ImageView) findView(R.id.iv_image);
+        iconView = findView(R.id.iv_image);
         closeButton = findView(R.id.btn_close);
         closeButton.setOnClickListener(view -> dismiss());
     }

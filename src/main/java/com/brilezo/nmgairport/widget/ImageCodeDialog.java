@@ -46,7 +46,7 @@ public class ImageCodeDialog extends BaseDialog {
     private  WebSettings settings;
     @Override
     public void initViews() {
-        webView = (WebView) findView(R.id.webview_code);
+        webView = findView(R.id.webview_code);
         settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -93,8 +93,7 @@ public class ImageCodeDialog extends BaseDialog {
             final CaptchaTicket ticket = JsonUtils.fromJson(CaptchaTicket.class, result);
             // Bridge calls arrive off the main thread, so the result is posted to it. listener is
             // read when the post runs; null means the result is dropped.
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 if (listener != null) {
                     listener.onResult(ticket);
                 }

@@ -90,10 +90,10 @@ public class InfoDialog extends BaseDialog {
         contentText = (TextView) getView(R.id.dialog_content);
         progressBar = (ProgressBar) getView(R.id.dialog_progress);
         progressText = (TextView) getView(R.id.dialog_progress_text);
-        progressLayout = (View) getView(R.id.dialog_progress_lyt);
-        buttonLayout = (View) getView(R.id.dialog_btn_lyt);
+        progressLayout = getView(R.id.dialog_progress_lyt);
+        buttonLayout = getView(R.id.dialog_btn_lyt);
         leftButton = (TextView) getView(R.id.dialog_btn_left);
-        buttonSplit = (View) getView(R.id.dialog_btn_split);
+        buttonSplit = getView(R.id.dialog_btn_split);
         rightButton = (TextView) getView(R.id.dialog_btn_right);
         // By default the right button only dismisses. setRightButton replaces this listener.
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class InfoDialog extends BaseDialog {
                 dismiss();
             }
         });
-        contentLayout = (View) getView(R.id.dialog_content_layout);
+        contentLayout = getView(R.id.dialog_content_layout);
     }
 
     /**

@@ -42,7 +42,7 @@ public class SimpleInfoDialog extends BaseDialog {
     public void initViews() {
         contentLayout = findView(R.id.dialog_content_layout);
         closeButton = findView(R.id.btn_close);
-        infoText = (TextView) findView(R.id.tv_info);
+        infoText = findView(R.id.tv_info);
         closeButton.setOnClickListener(v -> dismiss());
 
     }
