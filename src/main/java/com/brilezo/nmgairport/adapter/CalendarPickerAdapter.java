@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.entity.CalendarWeek;
 import com.brilezo.nmgairport.utils.CalendarUtils;
-import com.handmark.pulltorefresh.library.swipe.c;
+import com.handmark.pulltorefresh.library.swipe.ResourceCompat;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ public class CalendarPickerAdapter extends RecyclerAdapter<CalendarWeek> {
 
     public CalendarPickerAdapter(Context context, List<CalendarWeek> data) {
         super(context, data);
-        textGrayColor = c.a(context, R.color.color_text_gray);
-        textBlackColor = c.a(context, R.color.color_text_black);
+        textGrayColor = ResourceCompat.getColor(context, R.color.color_text_gray);
+        textBlackColor = ResourceCompat.getColor(context, R.color.color_text_black);
     }
 
     @Override

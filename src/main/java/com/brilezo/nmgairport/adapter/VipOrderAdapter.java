@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.brilezo.nmgairport.R;
 import com.brilezo.nmgairport.entity.VipOrderSummary;
 import com.brilezo.nmgairport.utils.PayUtils;
-import com.handmark.pulltorefresh.library.swipe.c;
+import com.handmark.pulltorefresh.library.swipe.ResourceCompat;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public class VipOrderAdapter extends RecyclerAdapter<VipOrderSummary> {
 
     public VipOrderAdapter(Context context, List<VipOrderSummary> data) {
         super(context, data);
-        normalColor = c.a(context, R.color.color_text_black);
-        highlightColor = c.a(context, R.color.color_cost_light);
+        normalColor = ResourceCompat.getColor(context, R.color.color_text_black);
+        highlightColor = ResourceCompat.getColor(context, R.color.color_cost_light);
     }
 
     @Override

@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment<HomeBinding> implements View.OnCl
             title.setText(notices.get(i).getTitle());
             title.setSingleLine();
             title.setEllipsize(TextUtils.TruncateAt.END);
-            title.setTextColor(com.handmark.pulltorefresh.library.swipe.c.a(getActivity(), R.color.color_text_black));
+            title.setTextColor(com.handmark.pulltorefresh.library.swipe.ResourceCompat.getColor(getActivity(), R.color.color_text_black));
             title.setTextSize(14);
             title.setTag(notices.get(i));
             flipper.addView(title);

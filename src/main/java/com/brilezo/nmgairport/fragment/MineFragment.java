@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment<MineBinding> implements View.OnCl
 
     @Override
     protected void initView(View rootView) {
-        toolbarHelper.setTitle("我的", com.handmark.pulltorefresh.library.swipe.c.a(getContext(), R.color.color_text_black));
+        toolbarHelper.setTitle("我的", com.handmark.pulltorefresh.library.swipe.ResourceCompat.getColor(getContext(), R.color.color_text_black));
         b.a(getActivity());
 
         // 当前版本

@@ -42,7 +42,7 @@ public class VipFragment extends BaseFragment<RefreshListBinding> {
     @Override
     protected void initData() {
         vipType = VipType.valueOf(getArguments().getString("vipType"));
-        toolbarHelper.setTitle(vipType.displayName, com.handmark.pulltorefresh.library.swipe.c.a(getContext(), R.color.color_text_black));
+        toolbarHelper.setTitle(vipType.displayName, com.handmark.pulltorefresh.library.swipe.ResourceCompat.getColor(getContext(), R.color.color_text_black));
         com.d.a.b.a(getActivity());
 
         loadVips();

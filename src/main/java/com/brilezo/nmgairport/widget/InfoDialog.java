@@ -65,7 +65,7 @@ public class InfoDialog extends BaseDialog {
     }
 
     public void setLeftButton(int colorRes, String text, View.OnClickListener onClickListener) {
-        int color = com.handmark.pulltorefresh.library.swipe.c.a(getContext(), colorRes);
+        int color = com.handmark.pulltorefresh.library.swipe.ResourceCompat.getColor(getContext(), colorRes);
         // Setting either button switches the dialog from the progress row back to the buttons.
         setProgressVisible(false);
         leftButton.setTextColor(color);
@@ -120,7 +120,7 @@ public class InfoDialog extends BaseDialog {
     }
 
     public void setRightButton(int colorRes, String text, View.OnClickListener onClickListener) {
-        int color = com.handmark.pulltorefresh.library.swipe.c.a(getContext(), colorRes);
+        int color = com.handmark.pulltorefresh.library.swipe.ResourceCompat.getColor(getContext(), colorRes);
         setProgressVisible(false);
         rightButton.setTextColor(color);
         rightButton.setText(text);
